@@ -1,0 +1,72 @@
+package lee.hyun.inventory;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.nio.channels.FileChannel;
+
+/**
+ * Activity with no UI. It copies the app's database file to external storage and always finishes
+ * at once, on success or on failure.
+ */
+public class DbBackup extends Activity {
+
+	@Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        backupDB();
+    }
+
+	private void backupDB() {
+        try {
+            //기본 백업 디렉토리
+            File sdd = Environment.getExternalStorageDirectory();
+            String dir = sdd.getAbsolutePath() + String.format("/data");
+            File sdd2 = new File(dir);
+            if (!sdd2.exists()) {
+                 sdd2.mkdirs();
+            }
+
+
+            File sd = Environment.getExternalStorageDirectory();
+            File data = Environment.getDataDirectory();
+            if (sd.canWrite()){
+                // File treats the doubled slashes as single separators, so this resolves under
+                // getDataDirectory() to the app's databases/inventory.db.
+                String currentDBPath = "//data//lee.hyun.inventory//databases//inventory.db";
+                // Each run overwrites the same backup file. The folder is created above because
+                // FileOutputStream does not create missing parent directories.
+                String backupDBPath = "//data//inventory_backup.db";
+                File currentDB = new File(data, currentDBPath);
+                File backupDB = new File(sd, backupDBPath);
+
+                //실제 DB 경로.
+                FileChannel src = new FileInputStream(currentDB).getChannel();
+                //백업 경로(백업 폴더).
+                FileChannel dst = new FileOutputStream(backupDB).getChannel();
+
+                dst.transferFrom(src, 0, src.size());
+                src.close();
+                dst.close();
+
+                Toast.makeText(this, R.string.toast_backup_1, Toast.LENGTH_LONG).show();
+            }else{
+            	AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    			builder.setMessage("저장공간 인식 실패! 기기에서 환경설정-애플리케이션관리-재고관리-권한-저장공간-허용 하세요");
+    			builder.show();
+            }
+
+        } catch (Exception e) {
+            // Any failure, including a missing source file, shows the failure toast.
+            Toast.makeText(this, R.string.toast_backup_0, Toast.LENGTH_LONG).show();
+        }
+        finish();//인텐트 종료
+    }
+}
