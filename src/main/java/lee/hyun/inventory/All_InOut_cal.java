@@ -26,6 +26,7 @@ import android.widget.Toast;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import com.ssomai.android.scalablelayout.ScalableLayout;
 
 public class All_InOut_cal extends Activity implements View.OnClickListener {
 

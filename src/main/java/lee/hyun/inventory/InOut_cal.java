@@ -24,6 +24,7 @@ import android.widget.Toast;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import com.ssomai.android.scalablelayout.ScalableLayout;
 
 /**
  * Popup calendar for one product. Each day cell shows that day's summed amount per ttype, and the

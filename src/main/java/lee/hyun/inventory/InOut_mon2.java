@@ -24,6 +24,7 @@ import android.widget.Toast;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import com.ssomai.android.scalablelayout.ScalableLayout;
 
 /**
  * Monthly calendar of daily stock-in and stock-out sums for one product, with month and year
