@@ -1,0 +1,115 @@
+package lee.hyun.inventory;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTabHost;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app as a device would: the launcher activity, the storage permission answered as a
+ * tap on Allow, and each activity that a screen starts, built from the very intent it sent.
+ */
+public class Device {
+    static final String[] TABS = {"물품", "입출고", "설정"};
+
+    /** Launches Login_main, allows storage and follows it to Main. */
+    static Main start() {
+        Activity login = Robolectric.buildActivity(Login_main.class).setup().get();
+        allowStorage(login);
+        return (Main) next(login);
+    }
+
+    static void allowStorage(Activity login) {
+        shadowOf(login.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login.onRequestPermissionsResult(1111, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    /** Opens a tab's content intent, as Android's LocalActivityManager would. */
+    static Activity tab(Main main, int index) {
+        ShadowTabHost host = shadowOf(main.getTabHost());
+        TabHost.TabSpec spec = host.getSpecByTag(TABS[index]);
+        return open(shadowOf(spec).getContentAsIntent());
+    }
+
+    /** Builds the next screen that the activity started, or null when it started none. */
+    static Activity next(Activity from) {
+        idle();
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
+        return intent == null ? null : open(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
+            idle();
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The text of every TextView in each row that the list's adapter shows. */
+    static List<String> rows(Activity screen, int listId) {
+        AdapterView<?> list = screen.findViewById(listId);
+        List<String> rows = new ArrayList<>();
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            rows.add(text(adapter.getView(i, null, list)));
+        }
+        return rows;
+    }
+
+    static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder s = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                String t = text(g.getChildAt(i));
+                if (!t.isEmpty()) {
+                    s.append(s.length() == 0 ? "" : " | ").append(t);
+                }
+            }
+        }
+        return s.toString();
+    }
+
+    static void tapRow(Activity screen, int listId, int position) {
+        AdapterView<?> list = screen.findViewById(listId);
+        View row = list.getAdapter().getView(position, null, list);
+        list.performItemClick(row, position, list.getAdapter().getItemId(position));
+        idle();
+    }
+}

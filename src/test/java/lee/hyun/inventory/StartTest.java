@@ -1,0 +1,71 @@
+package lee.hyun.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1 and 2: the start and Main's tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static String all(Activity a, String sql) {
+        SQLiteDatabase db = a.openOrCreateDatabase("inventory.db", 0, null);
+        Cursor c = db.rawQuery(sql, null);
+        StringBuilder s = new StringBuilder();
+        while (c.moveToNext()) {
+            for (int i = 0; i < c.getColumnCount(); i++) {
+                s.append(i == 0 ? (s.length() == 0 ? "" : "; ") : ",").append(c.getString(i));
+            }
+        }
+        c.close();
+        return s.toString();
+    }
+
+    @Test
+    public void allowedStorageCreatesSeededTablesOnceAndOpensMain() {
+        Main main = Device.start();
+        Device.start();
+        assertEquals("cate_info,day_info,inout_info,photo_info,product_info",
+                all(main, "select group_concat(name) from (select name from sqlite_master where type='table' and name not like 'sqlite%' and name<>'android_metadata' order by name)"));
+        assertEquals("1,볼펜,모나미,1500,30,문구류,20", all(main, "select num,product_name,model,price,inventory,note2,note3 from product_info"));
+        assertEquals("1,문구류; 2,공구류", all(main, "select num,cate_name from cate_info"));
+        assertEquals("2020.01.01", all(main, "select ddate from day_info"));
+    }
+
+    @Test
+    public void deniedStorageShowsToastAndOpensNothing() {
+        Activity login = Robolectric.buildActivity(Login_main.class).setup().get();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(login).getLastRequestedPermission().requestedPermissions[0]);
+        login.onRequestPermissionsResult(1111, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("해당 권한을 활성화 하셔야 합니다.", ShadowToast.getTextOfLatestToast());
+        assertNull(Device.next(login));
+        assertTrue(login.getDatabasePath("inventory.db").exists() == false);
+    }
+
+    @Test
+    public void mainHoldsTheThreeScreensAndBackOnceWarns() {
+        Main main = Device.start();
+        Class<?>[] screens = {Product_list.class, All_InOut_list.class, Menu1.class};
+        for (int i = 0; i < 3; i++) {
+            Activity screen = Device.tab(main, i);
+            assertEquals(screens[i], screen.getClass());
+            screen.onBackPressed();
+            assertEquals(main.getString(R.string.toast_exit), ShadowToast.getTextOfLatestToast());
+            assertTrue(!screen.isFinishing());
+        }
+    }
+}
