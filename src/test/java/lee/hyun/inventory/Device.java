@@ -18,7 +18,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the app as a device would: the launcher activity, the storage permission answered as a
@@ -26,9 +28,11 @@ import java.util.List;
  */
 public class Device {
     static final String[] TABS = {"물품", "입출고", "설정"};
+    static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
     /** Launches Login_main, allows storage and follows it to Main. */
     static Main start() {
+        controllers.clear();
         Activity login = Robolectric.buildActivity(Login_main.class).setup().get();
         allowStorage(login);
         return (Main) next(login);
@@ -62,11 +66,18 @@ public class Device {
         try {
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent).setup();
+            controllers.put(c.get(), c);
             idle();
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Brings the screen back to the front, as when the screen it opened finishes. */
+    static void back(Activity screen) {
+        controllers.get(screen).pause().stop().restart().start().resume();
+        idle();
     }
 
     static void idle() {
