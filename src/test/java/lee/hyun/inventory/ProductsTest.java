@@ -75,7 +75,10 @@ public class ProductsTest {
     static Activity move(Activity list, int row, int image, String amount, String price) {
         ListView rows = list.findViewById(R.id.product_list);
         rows.getAdapter().getView(row, null, rows).findViewById(image).performClick();
-        Activity screen = Device.next(list);
+        return save(Device.next(list), amount, price);
+    }
+
+    static Activity save(Activity screen, String amount, String price) {
         type(screen, R.id.editAmount, amount);
         type(screen, R.id.editPrice, price);
         Device.click(screen, R.id.btnSave);
