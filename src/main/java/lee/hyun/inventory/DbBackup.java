@@ -36,15 +36,11 @@ public class DbBackup extends Activity {
 
 
             File sd = Environment.getExternalStorageDirectory();
-            File data = Environment.getDataDirectory();
             if (sd.canWrite()){
-                // File treats the doubled slashes as single separators, so this resolves under
-                // getDataDirectory() to the app's databases/inventory.db.
-                String currentDBPath = "//data//lee.hyun.inventory//databases//inventory.db";
                 // Each run overwrites the same backup file. The folder is created above because
                 // FileOutputStream does not create missing parent directories.
                 String backupDBPath = "//data//inventory_backup.db";
-                File currentDB = new File(data, currentDBPath);
+                File currentDB = getDatabasePath("inventory.db");
                 File backupDB = new File(sd, backupDBPath);
 
                 //실제 DB 경로.
