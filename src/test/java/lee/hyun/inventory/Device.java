@@ -13,6 +13,8 @@ import android.widget.ListAdapter;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import device.MediaStoreProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTabHost;
@@ -23,8 +25,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Runs the app as a device would: the launcher activity, the storage permission answered as a
- * tap on Allow, and each activity that a screen starts, built from the very intent it sent.
+ * Runs the app as a device would: the media store stand-in registered, the launcher activity, the
+ * storage permission answered as a tap on Allow, and each activity that a screen starts, built
+ * from the very intent it sent.
  */
 public class Device {
     static final String[] TABS = {"물품", "입출고", "설정"};
@@ -33,6 +36,7 @@ public class Device {
     /** Launches Login_main, allows storage and follows it to Main. */
     static Main start() {
         controllers.clear();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Activity login = Robolectric.buildActivity(Login_main.class).setup().get();
         allowStorage(login);
         return (Main) next(login);

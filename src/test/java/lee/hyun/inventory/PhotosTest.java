@@ -1,0 +1,144 @@
+package lee.hyun.inventory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+
+/** Jobs 19-21: a product's photos, from Product_list → Product_view. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotosTest {
+    final int year = Calendar.getInstance().get(Calendar.YEAR);
+    Main main;
+    Activity list;
+    File march10, march20, june5;
+
+    /** Three images on the device: two taken in March of this year, one in June. */
+    @Before
+    public void start() throws Exception {
+        main = Device.start();
+        list = Device.tab(main, 0);
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dcim.mkdirs();
+        march10 = image(dcim, "a.jpg", 2, 10);
+        march20 = image(dcim, "b.png", 2, 20);
+        june5 = image(dcim, "c.jpg", 5, 5);
+    }
+
+    File image(File dir, String name, int month, int day) throws Exception {
+        File file = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(java.util.Base64.getDecoder().decode(
+                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"));
+        }
+        Calendar c = Calendar.getInstance();
+        c.set(year, month, day, 12, 0, 0);
+        file.setLastModified(c.getTimeInMillis());
+        return file;
+    }
+
+    /** Waits for the screen's image search, which runs as an AsyncTask. */
+    static void loaded(GridView grid) throws InterruptedException {
+        for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    Activity view() {
+        Device.back(list);
+        Device.tapRow(list, R.id.product_list, 0);
+        return Device.next(list);
+    }
+
+    /** Product_view → Photo_create1 → the month cell → Photo_create2, its grid loaded. */
+    Activity pick(int month) throws InterruptedException {
+        Activity view = view();
+        Device.click(view, R.id.btnCreate);
+        Activity months = Device.next(view);
+        GridView cells = months.findViewById(R.id.mon_list);
+        View cell = cells.getAdapter().getView(month - 1, null, cells);
+        cells.performItemClick(cell, month - 1, month - 1);
+        assertEquals(R.drawable.back, shadowOf(((ImageView) cell).getDrawable()).getCreatedFromResId());
+        Activity photos = Device.next(months);
+        loaded((GridView) photos.findViewById(R.id.gvImageList));
+        return photos;
+    }
+
+    @Test
+    public void attachPicksTheMonthsUnregisteredImages() throws Exception {
+        Activity view = view();
+        Device.click(view, R.id.btnCreate);
+        Activity months = Device.next(view);
+        assertEquals(year + "년", ProductsTest.shown(months, R.id.today));
+        Device.click(months, R.id.pre);
+        assertEquals((year - 1) + "년", ProductsTest.shown(months, R.id.today));
+        assertEquals(12, ((GridView) months.findViewById(R.id.mon_list)).getAdapter().getCount());
+
+        Activity photos = pick(3);
+        assertEquals(main.getString(R.string.photo_no), ShadowToast.getTextOfLatestToast());
+        GridView grid = photos.findViewById(R.id.gvImageList);
+        assertEquals(2, grid.getAdapter().getCount());
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent preview = shadowOf(photos).getNextStartedActivity();
+        assertEquals(march20.getAbsolutePath(), preview.getStringExtra("ppath"));
+        Device.open(preview);
+        Device.click(photos, R.id.btnSave);
+        assertEquals(main.getString(R.string.data_reg), ShadowToast.getTextOfLatestToast());
+        assertEquals("1," + (march20.getAbsolutePath().hashCode() & 0x7fffffff),
+                StartTest.all(main, "select product_id,photo_id from photo_info"));
+
+        assertEquals(1, ((GridView) pick(3).findViewById(R.id.gvImageList)).getAdapter().getCount());
+        assertTrue(june5.delete() && march20.delete());
+        pick(6);
+        assertEquals("0", StartTest.all(main, "select count(*) from photo_info"));
+    }
+
+    @Test
+    public void viewShowsThePhotosOpensOneAndRemovesTheChecked() throws Exception {
+        Activity photos = pick(3);
+        GridView grid = photos.findViewById(R.id.gvImageList);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        grid.getAdapter().getView(1, null, grid).performClick();
+        Device.click(photos, R.id.btnSave);
+        assertEquals("2", StartTest.all(main, "select count(*) from photo_info"));
+        Device.back(list);
+        ListView rows = list.findViewById(R.id.product_list);
+        ImageView icon = rows.getAdapter().getView(0, null, rows).findViewById(R.id.imageView1);
+        assertEquals(R.drawable.photo_image, shadowOf(icon.getDrawable()).getCreatedFromResId());
+
+        Activity view = view();
+        GridView shown = view.findViewById(R.id.gvImageList);
+        loaded(shown);
+        assertEquals(2, shown.getAdapter().getCount());
+        View first = shown.getAdapter().getView(0, null, shown);
+        first.performClick();
+        assertTrue(((CheckBox) shown.getAdapter().getView(0, null, shown).findViewById(R.id.chkImage)).isChecked());
+        Activity full = Device.next(view);
+        assertEquals(Pic_view2.class, full.getClass());
+        Device.click(full, R.id.btnClose);
+        assertTrue(full.isFinishing());
+
+        Device.click(view, R.id.btnDel2);
+        assertEquals("1", StartTest.all(main, "select count(*) from photo_info"));
+    }
+}
