@@ -76,25 +76,23 @@ public class HistoryTest {
 
     /** Taps the grid cell whose first text is the given day ("" for a blank cell). */
     static void tapDay(GridView grid, String day) {
+        int i = find(grid, day);
+        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, grid.getAdapter().getItemId(i));
+        Device.idle();
+    }
+
+    /** The whole text of the day's cell. */
+    static String day(GridView grid, String day) {
+        return Device.text(grid.getAdapter().getView(find(grid, day), null, grid));
+    }
+
+    static int find(GridView grid, String day) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View cell = grid.getAdapter().getView(i, null, grid);
-            if (Device.text(cell).split(" \\| ")[0].equals(day)) {
-                grid.performItemClick(cell, i, grid.getAdapter().getItemId(i));
-                Device.idle();
-                return;
+            if (Device.text(grid.getAdapter().getView(i, null, grid)).split(" \\| ")[0].equals(day)) {
+                return i;
             }
         }
         throw new AssertionError("no cell " + day);
-    }
-
-    static String day(GridView grid, String day) {
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            String cell = Device.text(grid.getAdapter().getView(i, null, grid));
-            if (cell.split(" \\| ")[0].equals(day)) {
-                return cell;
-            }
-        }
-        return null;
     }
 
     /** Steps the picker back until its month has a blank cell before day 1. */
