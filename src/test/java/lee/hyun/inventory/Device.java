@@ -4,12 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.Spinner;
 import android.widget.TabHost;
 import android.widget.TextView;
 
@@ -17,6 +24,7 @@ import device.MediaStoreProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.util.ArrayList;
@@ -109,8 +117,8 @@ public class Device {
             return ((TextView) view).getText().toString();
         }
         StringBuilder s = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) {
                 String t = text(g.getChildAt(i));
                 if (!t.isEmpty()) {
@@ -122,9 +130,51 @@ public class Device {
     }
 
     static void tapRow(Activity screen, int listId, int position) {
-        AdapterView<?> list = screen.findViewById(listId);
+        tap(screen.findViewById(listId), position);
+    }
+
+    static void tap(AdapterView<?> list, int position) {
         View row = list.getAdapter().getView(position, null, list);
         list.performItemClick(row, position, list.getAdapter().getItemId(position));
         idle();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static String shown(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static void select(Activity screen, int spinnerId, String item) {
+        Spinner spinner = screen.findViewById(spinnerId);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (item.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+            }
+        }
+        idle();
+    }
+
+    /** Presses the 확인 button, which these screens put in the negative slot. */
+    static void confirm() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+    }
+
+    /** The query's rows in inventory.db: columns joined by ",", rows by "; ". */
+    static String all(Activity a, String sql) {
+        SQLiteDatabase db = a.openOrCreateDatabase("inventory.db", 0, null);
+        Cursor c = db.rawQuery(sql, null);
+        StringBuilder s = new StringBuilder();
+        while (c.moveToNext()) {
+            for (int i = 0; i < c.getColumnCount(); i++) {
+                s.append(i == 0 ? (s.length() == 0 ? "" : "; ") : ",").append(c.getString(i));
+            }
+        }
+        c.close();
+        return s.toString();
     }
 }

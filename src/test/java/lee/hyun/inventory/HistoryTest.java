@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -63,7 +62,7 @@ public class HistoryTest {
                 }
             }
         }
-        assertEquals(lastMonth + ".01", ProductsTest.shown(out, R.id.textDate));
+        assertEquals(lastMonth + ".01", Device.shown(out, R.id.textDate));
         ProductsTest.save(out, "2", "1500");
     }
 
@@ -76,9 +75,7 @@ public class HistoryTest {
 
     /** Taps the grid cell whose first text is the given day ("" for a blank cell). */
     static void tapDay(GridView grid, String day) {
-        int i = find(grid, day);
-        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, grid.getAdapter().getItemId(i));
-        Device.idle();
+        Device.tap(grid, find(grid, day));
     }
 
     /** The whole text of the day's cell. */
@@ -121,7 +118,7 @@ public class HistoryTest {
         ShadowDialog.getLatestDialog().dismiss();
         Device.click(h, R.id.choiceSdateBtn);
         tapDay(dialogGrid(), "1");
-        assertEquals(month + ".01", ProductsTest.shown(h, R.id.textSdate));
+        assertEquals(month + ".01", Device.shown(h, R.id.textSdate));
         Device.click(h, R.id.viewBtn);
         assertEquals(Arrays.asList(in), Device.rows(h, R.id.inout_list));
 
@@ -141,19 +138,19 @@ public class HistoryTest {
         Activity h = history(list);
         Device.tapRow(h, R.id.inout_list, 1);
         Activity edit = Device.next(h);
-        assertEquals("입고", ProductsTest.shown(edit, R.id.textType));
-        ProductsTest.type(edit, R.id.editAmount, "8");
+        assertEquals("입고", Device.shown(edit, R.id.textType));
+        Device.type(edit, R.id.editAmount, "8");
         Device.click(edit, R.id.btnSave);
-        assertEquals("36", StartTest.all(main, "select inventory from product_info"));
-        assertEquals("8,8000", StartTest.all(main, "select amount,total_price from inout_info where ttype='입고'"));
+        assertEquals("36", Device.all(main, "select inventory from product_info"));
+        assertEquals("8,8000", Device.all(main, "select amount,total_price from inout_info where ttype='입고'"));
 
         Device.back(h);
         Device.tapRow(h, R.id.inout_list, 0);
         edit = Device.next(h);
         Device.click(edit, R.id.btnDel);
-        ProductsTest.confirm();
-        assertEquals("38", StartTest.all(main, "select inventory from product_info"));
-        assertEquals("입고", StartTest.all(main, "select ttype from inout_info"));
+        Device.confirm();
+        assertEquals("38", Device.all(main, "select inventory from product_info"));
+        assertEquals("입고", Device.all(main, "select ttype from inout_info"));
     }
 
     @Test
@@ -165,12 +162,12 @@ public class HistoryTest {
         String dd = String.valueOf(Integer.parseInt(today.substring(8)));
         assertEquals(dd + " | 5", day(grid, dd));
         boolean sameYear = lastMonth.startsWith(today.substring(0, 4));
-        assertEquals(Arrays.asList("5", "0", "5", sameYear ? "2" : "0"), Arrays.asList(ProductsTest.shown(cal, R.id.inSum),
-                ProductsTest.shown(cal, R.id.outSum), ProductsTest.shown(cal, R.id.inTotalSum), ProductsTest.shown(cal, R.id.outTotalSum)));
+        assertEquals(Arrays.asList("5", "0", "5", sameYear ? "2" : "0"), Arrays.asList(Device.shown(cal, R.id.inSum),
+                Device.shown(cal, R.id.outSum), Device.shown(cal, R.id.inTotalSum), Device.shown(cal, R.id.outTotalSum)));
 
         Device.click(cal, R.id.sCal_preMButton);
         assertEquals("1 | 2", day(grid, "1"));
-        assertEquals("2", ProductsTest.shown(cal, R.id.outSum));
+        assertEquals("2", Device.shown(cal, R.id.outSum));
         Device.click(cal, R.id.sCal_nextMButton);
 
         tapDay(grid, dd);
@@ -182,8 +179,8 @@ public class HistoryTest {
         Device.click(day, R.id.outBtn);
         ProductsTest.save(Device.next(day), "4", "1500");
         assertEquals(today + ",입고,3; " + today + ",출고,4",
-                StartTest.all(main, "select ddate,ttype,amount from inout_info where _id>2"));
-        assertEquals("32", StartTest.all(main, "select inventory from product_info"));
+                Device.all(main, "select ddate,ttype,amount from inout_info where _id>2"));
+        assertEquals("32", Device.all(main, "select inventory from product_info"));
     }
 
     @Test
@@ -197,17 +194,17 @@ public class HistoryTest {
         int m = Integer.parseInt(today.substring(5, 7));
         assertEquals(12, Device.rows(year, R.id.listView).size());
         assertEquals(month + " | 5 | 0 | 5", Device.rows(year, R.id.listView).get(m - 1));
-        assertEquals("5", ProductsTest.shown(year, R.id.textIn));
+        assertEquals("5", Device.shown(year, R.id.textIn));
 
         Device.tapRow(year, R.id.listView, m - 1);
         Activity cal = Device.next(year);
-        assertEquals(today.substring(0, 4) + "년 " + m + "월", ProductsTest.shown(cal, R.id.sCal_dateTextView));
+        assertEquals(today.substring(0, 4) + "년 " + m + "월", Device.shown(cal, R.id.sCal_dateTextView));
         String dd = String.valueOf(Integer.parseInt(today.substring(8)));
         tapDay((GridView) cal.findViewById(R.id.sCal_calGrid), dd);
         assertEquals(Arrays.asList("입고 | 5 | 1000 |  5,000"), Device.rows(Device.next(cal), R.id.inout_list));
 
         Device.click(year, R.id.pre);
-        assertEquals((Integer.parseInt(today.substring(0, 4)) - 1) + "년 ", ProductsTest.shown(year, R.id.today));
+        assertEquals((Integer.parseInt(today.substring(0, 4)) - 1) + "년 ", Device.shown(year, R.id.today));
         assertEquals((Integer.parseInt(today.substring(0, 4)) - 1) + ".01 | 0 | 0 | 0", Device.rows(year, R.id.listView).get(0));
     }
 }

@@ -47,15 +47,15 @@ public class InOutTabTest {
     public void periodSumsPerProductByCategoryAndOpensOneProduct() {
         assertEquals(Arrays.asList("볼펜(모나미) | 5", "가위 | 3"), Device.rows(tab, R.id.in_list));
         assertEquals(Arrays.asList("볼펜(모나미) | 2"), Device.rows(tab, R.id.out_list));
-        assertEquals(Arrays.asList(" 6,500", " 3,000"), Arrays.asList(ProductsTest.shown(tab, R.id.textInSum), ProductsTest.shown(tab, R.id.textOutSum)));
+        assertEquals(Arrays.asList(" 6,500", " 3,000"), Arrays.asList(Device.shown(tab, R.id.textInSum), Device.shown(tab, R.id.textOutSum)));
 
-        ProductsTest.select(tab, R.id.searchCate, "공구류");
+        Device.select(tab, R.id.searchCate, "공구류");
         assertEquals(Arrays.asList("가위 | 3"), Device.rows(tab, R.id.in_list));
         assertEquals(Arrays.asList(), Device.rows(tab, R.id.out_list));
 
         Device.tapRow(tab, R.id.in_list, 0);
         Activity one = Device.next(tab);
-        assertEquals("가위", ProductsTest.shown(one, R.id.textName));
+        assertEquals("가위", Device.shown(one, R.id.textName));
         assertEquals(Arrays.asList(today + " | 입고 | 3 | 500 |  1,500"), Device.rows(one, R.id.inout_list));
         Device.tapRow(one, R.id.inout_list, 0);
         assertEquals(InOut_edit.class, Device.next(one).getClass());
@@ -63,7 +63,7 @@ public class InOutTabTest {
         Device.click(tab, R.id.sCal_preMButton);
         assertEquals(Arrays.asList(), Device.rows(tab, R.id.in_list));
         Device.click(tab, R.id.sCal_nextMButton);
-        assertEquals(today.substring(0, 7) + ".01", ProductsTest.shown(tab, R.id.textSdate));
+        assertEquals(today.substring(0, 7) + ".01", Device.shown(tab, R.id.textSdate));
         assertEquals(Arrays.asList("가위 | 3"), Device.rows(tab, R.id.in_list));
     }
 
@@ -102,7 +102,7 @@ public class InOutTabTest {
                 Device.rows(byName, R.id.all_inout_list).get(2).split(" \\| ")[2]));
         Device.tapRow(byName, R.id.all_inout_list, 0);
         Activity edit = Device.next(byName);
-        assertEquals("가위", ProductsTest.shown(edit, R.id.textName));
+        assertEquals("가위", Device.shown(edit, R.id.textName));
     }
 
     @Test
@@ -117,7 +117,7 @@ public class InOutTabTest {
 
         HistoryTest.tapDay(grid, dd);
         Activity day = Device.next(cal);
-        assertEquals(today, ProductsTest.shown(day, R.id.textDate));
+        assertEquals(today, Device.shown(day, R.id.textDate));
         assertEquals(3, Device.rows(day, R.id.all_inout_list2).size());
         assertEquals(Arrays.asList("입고 | 8 | 6,500", "출고 | 2 | 3,000"), Device.rows(day, R.id.inout_list_all));
         Device.tapRow(day, R.id.all_inout_list2, 0);
@@ -129,11 +129,11 @@ public class InOutTabTest {
         Device.click(tab, R.id.choiceSdateBtn);
         ShadowDialog.getLatestDialog().findViewById(R.id.setDate).performClick();
         Activity set = Device.next(tab);
-        assertEquals("2020.01.01", ProductsTest.shown(set, R.id.textDate));
+        assertEquals("2020.01.01", Device.shown(set, R.id.textDate));
         Device.click(set, R.id.choiceDateBtn);
         HistoryTest.tapDay(HistoryTest.dialogGrid(), "1");
         Device.click(set, R.id.btnSave);
-        assertEquals(today.substring(0, 7) + ".01", StartTest.all(main, "select ddate from day_info where _id=1"));
-        assertEquals(today.substring(0, 7) + ".01", ProductsTest.shown(Device.tab(main, 1), R.id.textSdate));
+        assertEquals(today.substring(0, 7) + ".01", Device.all(main, "select ddate from day_info where _id=1"));
+        assertEquals(today.substring(0, 7) + ".01", Device.shown(Device.tab(main, 1), R.id.textSdate));
     }
 }

@@ -89,9 +89,9 @@ public class PhotosTest {
         Activity view = view();
         Device.click(view, R.id.btnCreate);
         Activity months = Device.next(view);
-        assertEquals(year + "년", ProductsTest.shown(months, R.id.today));
+        assertEquals(year + "년", Device.shown(months, R.id.today));
         Device.click(months, R.id.pre);
-        assertEquals((year - 1) + "년", ProductsTest.shown(months, R.id.today));
+        assertEquals((year - 1) + "년", Device.shown(months, R.id.today));
         assertEquals(12, ((GridView) months.findViewById(R.id.mon_list)).getAdapter().getCount());
 
         Activity photos = pick(3);
@@ -105,12 +105,12 @@ public class PhotosTest {
         Device.click(photos, R.id.btnSave);
         assertEquals(main.getString(R.string.data_reg), ShadowToast.getTextOfLatestToast());
         assertEquals("1," + (march20.getAbsolutePath().hashCode() & 0x7fffffff),
-                StartTest.all(main, "select product_id,photo_id from photo_info"));
+                Device.all(main, "select product_id,photo_id from photo_info"));
 
         assertEquals(1, ((GridView) pick(3).findViewById(R.id.gvImageList)).getAdapter().getCount());
         assertTrue(june5.delete() && march20.delete());
         pick(6);
-        assertEquals("0", StartTest.all(main, "select count(*) from photo_info"));
+        assertEquals("0", Device.all(main, "select count(*) from photo_info"));
     }
 
     @Test
@@ -120,7 +120,7 @@ public class PhotosTest {
         grid.getAdapter().getView(0, null, grid).performClick();
         grid.getAdapter().getView(1, null, grid).performClick();
         Device.click(photos, R.id.btnSave);
-        assertEquals("2", StartTest.all(main, "select count(*) from photo_info"));
+        assertEquals("2", Device.all(main, "select count(*) from photo_info"));
         Device.back(list);
         ListView rows = list.findViewById(R.id.product_list);
         ImageView icon = rows.getAdapter().getView(0, null, rows).findViewById(R.id.imageView1);
@@ -139,6 +139,6 @@ public class PhotosTest {
         assertTrue(full.isFinishing());
 
         Device.click(view, R.id.btnDel2);
-        assertEquals("1", StartTest.all(main, "select count(*) from photo_info"));
+        assertEquals("1", Device.all(main, "select count(*) from photo_info"));
     }
 }

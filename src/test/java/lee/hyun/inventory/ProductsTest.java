@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.Color;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -33,42 +31,18 @@ public class ProductsTest {
         list = Device.tab(main, 0);
     }
 
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    static String shown(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void select(Activity screen, int spinnerId, String item) {
-        Spinner spinner = screen.findViewById(spinnerId);
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(spinner.getItemAtPosition(i))) {
-                spinner.setSelection(i);
-            }
-        }
-        Device.idle();
-    }
-
     /** Adds a product through Product_create, as btnCreate opens it from the list. */
     static void add(Activity list, String name, String model, String price, String stock, String cate) {
         Device.click(list, R.id.btnCreate);
         Activity create = Device.next(list);
-        type(create, R.id.editName, name);
-        type(create, R.id.editModel, model);
-        type(create, R.id.editPrice, price);
-        type(create, R.id.editIn, stock);
-        select(create, R.id.editCate, cate);
+        Device.type(create, R.id.editName, name);
+        Device.type(create, R.id.editModel, model);
+        Device.type(create, R.id.editPrice, price);
+        Device.type(create, R.id.editIn, stock);
+        Device.select(create, R.id.editCate, cate);
         Device.click(create, R.id.btnSave);
         assertTrue(create.isFinishing());
         Device.back(list);
-    }
-
-    static void confirm() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Device.idle();
     }
 
     /** Opens the row's in or out image screen, types an amount and price, and saves. */
@@ -79,8 +53,8 @@ public class ProductsTest {
     }
 
     static Activity save(Activity screen, String amount, String price) {
-        type(screen, R.id.editAmount, amount);
-        type(screen, R.id.editPrice, price);
+        Device.type(screen, R.id.editAmount, amount);
+        Device.type(screen, R.id.editPrice, price);
         Device.click(screen, R.id.btnSave);
         return screen;
     }
@@ -100,27 +74,27 @@ public class ProductsTest {
         Device.click(list, R.id.radio3);
         assertEquals("자(A1) |  2,000원 | 재고 0", Device.rows(list, R.id.product_list).get(0));
 
-        select(list, R.id.searchCate, "문구류");
+        Device.select(list, R.id.searchCate, "문구류");
         assertEquals(Arrays.asList("가위 |  500원 | 재고 5", "볼펜(모나미) |  1,500원 | 재고 30"), Device.rows(list, R.id.product_list));
 
-        type(list, R.id.searchData, "모나");
+        Device.type(list, R.id.searchData, "모나");
         Device.click(list, R.id.searchDataBTN);
         assertEquals(Arrays.asList("볼펜(모나미) |  1,500원 | 재고 30"), Device.rows(list, R.id.product_list));
     }
 
     @Test
     public void createPrefillsNextNumberAndListCategory() {
-        select(list, R.id.searchCate, "공구류");
+        Device.select(list, R.id.searchCate, "공구류");
         Device.click(list, R.id.btnCreate);
         Activity create = Device.next(list);
-        assertEquals("2", shown(create, R.id.editNum));
+        assertEquals("2", Device.shown(create, R.id.editNum));
         assertEquals("공구류", ((Spinner) create.findViewById(R.id.editCate)).getSelectedItem());
-        type(create, R.id.editName, "망치");
-        type(create, R.id.editPrice, "9000");
-        type(create, R.id.editIn, "4");
+        Device.type(create, R.id.editName, "망치");
+        Device.type(create, R.id.editPrice, "9000");
+        Device.type(create, R.id.editIn, "4");
         Device.click(create, R.id.btnSave);
         assertEquals(main.getString(R.string.data_reg), ShadowToast.getTextOfLatestToast());
-        assertEquals("2,망치,9000,4,공구류,4", StartTest.all(main, "select num,product_name,price,inventory,note2,note3 from product_info where _id=2"));
+        assertEquals("2,망치,9000,4,공구류,4", Device.all(main, "select num,product_name,price,inventory,note2,note3 from product_info where _id=2"));
     }
 
     @Test
@@ -128,8 +102,8 @@ public class ProductsTest {
         Device.tapRow(list, R.id.product_list, 0);
         Activity view = Device.next(list);
         assertEquals(Arrays.asList("1", "볼펜(모나미)", " 1,500원", "30", "문구류", "20"),
-                Arrays.asList(shown(view, R.id.viewNum), shown(view, R.id.viewName), shown(view, R.id.viewPrice),
-                        shown(view, R.id.viewInventory), shown(view, R.id.viewCate), shown(view, R.id.viewFirst)));
+                Arrays.asList(Device.shown(view, R.id.viewNum), Device.shown(view, R.id.viewName), Device.shown(view, R.id.viewPrice),
+                        Device.shown(view, R.id.viewInventory), Device.shown(view, R.id.viewCate), Device.shown(view, R.id.viewFirst)));
     }
 
     @Test
@@ -138,12 +112,12 @@ public class ProductsTest {
         Activity view = Device.next(list);
         Device.click(view, R.id.btnEdit);
         Activity edit = Device.next(view);
-        assertEquals("볼펜", shown(edit, R.id.editName));
-        type(edit, R.id.editName, "만년필");
-        type(edit, R.id.editPrice, "25000");
-        select(edit, R.id.editCate, "공구류");
+        assertEquals("볼펜", Device.shown(edit, R.id.editName));
+        Device.type(edit, R.id.editName, "만년필");
+        Device.type(edit, R.id.editPrice, "25000");
+        Device.select(edit, R.id.editCate, "공구류");
         Device.click(edit, R.id.btnSave);
-        assertEquals("만년필,모나미,25000,30,공구류", StartTest.all(main, "select product_name,model,price,inventory,note2 from product_info"));
+        assertEquals("만년필,모나미,25000,30,공구류", Device.all(main, "select product_name,model,price,inventory,note2 from product_info"));
     }
 
     @Test
@@ -153,36 +127,36 @@ public class ProductsTest {
         Activity view = Device.next(list);
         Device.click(view, R.id.btnDel);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("1", StartTest.all(main, "select count(*) from product_info"));
+        assertEquals("1", Device.all(main, "select count(*) from product_info"));
         Device.click(view, R.id.btnDel);
-        confirm();
+        Device.confirm();
         assertEquals(main.getString(R.string.data_del), ShadowToast.getTextOfLatestToast());
-        assertEquals("0,0", StartTest.all(main, "select (select count(*) from product_info),(select count(*) from inout_info)"));
+        assertEquals("0,0", Device.all(main, "select (select count(*) from product_info),(select count(*) from inout_info)"));
     }
 
     @Test
     public void stockInAddsMovementAndRaisesStockButNotForZero() {
         Activity in = move(list, 0, R.id.in_image, "0", "100");
         assertEquals(main.getString(R.string.product_no2), ShadowToast.getTextOfLatestToast());
-        assertEquals("0", StartTest.all(main, "select count(*) from inout_info"));
+        assertEquals("0", Device.all(main, "select count(*) from inout_info"));
         assertTrue(!in.isFinishing());
 
         in = move(list, 0, R.id.in_image, "5", "1200");
         assertTrue(in.isFinishing());
-        assertEquals("입고,1,5,1200,6000", StartTest.all(main, "select ttype,product_id,amount,price,total_price from inout_info"));
-        assertEquals("35", StartTest.all(main, "select inventory from product_info"));
+        assertEquals("입고,1,5,1200,6000", Device.all(main, "select ttype,product_id,amount,price,total_price from inout_info"));
+        assertEquals("35", Device.all(main, "select inventory from product_info"));
     }
 
     @Test
     public void stockOutLowersStockAndAsksBeyondIt() {
         Activity out = move(list, 0, R.id.out_image, "10", "1500");
         assertTrue(out.isFinishing());
-        assertEquals("20", StartTest.all(main, "select inventory from product_info"));
+        assertEquals("20", Device.all(main, "select inventory from product_info"));
 
         out = move(list, 0, R.id.out_image, "25", "1500");
-        assertEquals("1", StartTest.all(main, "select count(*) from inout_info"));
-        confirm();
-        assertEquals("-5", StartTest.all(main, "select inventory from product_info"));
-        assertEquals("출고,10; 출고,25", StartTest.all(main, "select ttype,amount from inout_info"));
+        assertEquals("1", Device.all(main, "select count(*) from inout_info"));
+        Device.confirm();
+        assertEquals("-5", Device.all(main, "select inventory from product_info"));
+        assertEquals("출고,10; 출고,25", Device.all(main, "select ttype,amount from inout_info"));
     }
 }

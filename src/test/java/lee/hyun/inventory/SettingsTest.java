@@ -52,7 +52,7 @@ public class SettingsTest {
     /** Presses a confirm-guarded menu button, confirms, and returns the screen it opened. */
     Activity confirmed(int button) {
         Device.click(menu, button);
-        ProductsTest.confirm();
+        Device.confirm();
         return Device.next(menu);
     }
 
@@ -65,24 +65,24 @@ public class SettingsTest {
 
         Device.click(cates, R.id.btnCreate);
         Activity create = Device.next(cates);
-        ProductsTest.type(create, R.id.editNum, "3");
-        ProductsTest.type(create, R.id.editName, "전자류");
+        Device.type(create, R.id.editNum, "3");
+        Device.type(create, R.id.editName, "전자류");
         Device.click(create, R.id.btnSave);
         Device.back(cates);
         assertEquals(Arrays.asList("문구류", "공구류", "전자류"), Device.rows(cates, R.id.listView));
 
         Device.tapRow(cates, R.id.listView, 0);
         Activity edit = Device.next(cates);
-        assertEquals("문구류", ProductsTest.shown(edit, R.id.editName));
-        ProductsTest.type(edit, R.id.editName, "사무용품");
+        assertEquals("문구류", Device.shown(edit, R.id.editName));
+        Device.type(edit, R.id.editName, "사무용품");
         Device.click(edit, R.id.btnSave);
         Device.back(cates);
-        assertEquals("사무용품", StartTest.all(main, "select note2 from product_info"));
+        assertEquals("사무용품", Device.all(main, "select note2 from product_info"));
 
         ListView rows = cates.findViewById(R.id.listView);
         rows.getAdapter().getView(1, null, rows).findViewById(R.id.checkstate).performClick();
         Device.click(cates, R.id.btnDel);
-        ProductsTest.confirm();
+        Device.confirm();
         assertEquals(Arrays.asList("사무용품", "전자류"), Device.rows(cates, R.id.listView));
     }
 
@@ -94,7 +94,7 @@ public class SettingsTest {
         ListView rows = num.findViewById(R.id.listview);
         ((EditText) rows.getAdapter().getView(0, null, rows).findViewById(R.id.editText2)).setText("9");
         Device.click(num, R.id.btnSave);
-        assertEquals("가위,2; 볼펜,9", StartTest.all(main, "select product_name,num from product_info order by num"));
+        assertEquals("가위,2; 볼펜,9", Device.all(main, "select product_name,num from product_info order by num"));
     }
 
     @Test
@@ -114,7 +114,7 @@ public class SettingsTest {
         Device.click(calc, R.id.remove);
         assertEquals(Arrays.asList("200 | 3 |  600"), Device.rows(calc, R.id.listview));
 
-        ProductsTest.select(calc, R.id.searchCate, "공구류");
+        Device.select(calc, R.id.searchCate, "공구류");
         Device.click(calc, R.id.btnResult);
         assertEquals("자료가 없습니다.", ShadowToast.getTextOfLatestToast());
     }
@@ -142,7 +142,7 @@ public class SettingsTest {
         Activity up = confirmed(R.id.btnXls);
         assertTrue(up.isFinishing());
         assertEquals("2,자,A1,2000,7,공구류,7,30cm; 3,풀,,800,0,문구류,0,",
-                StartTest.all(main, "select num,product_name,model,price,inventory,note2,note3,note1 from product_info where _id>1"));
+                Device.all(main, "select num,product_name,model,price,inventory,note2,note3,note1 from product_info where _id>1"));
     }
 
     @Test
@@ -165,10 +165,10 @@ public class SettingsTest {
         assertArrayEquals(Files.readAllBytes(main.getDatabasePath("inventory.db").toPath()), Files.readAllBytes(copy.toPath()));
 
         ProductsTest.add(Device.tab(main, 0), "가위", "", "500", "5", "공구류");
-        assertEquals("2", StartTest.all(main, "select count(*) from product_info"));
+        assertEquals("2", Device.all(main, "select count(*) from product_info"));
         confirmed(R.id.btnRestore);
         assertEquals(main.getString(R.string.toast_restore_1), ShadowToast.getTextOfLatestToast());
-        assertEquals("볼펜", StartTest.all(main, "select group_concat(product_name) from product_info"));
+        assertEquals("볼펜", Device.all(main, "select group_concat(product_name) from product_info"));
     }
 
     @Test
@@ -178,17 +178,17 @@ public class SettingsTest {
         ProductsTest.move(list, 0, R.id.in_image, "5", "1000");
         ProductsTest.move(list, 1, R.id.in_image, "3", "500");
         Activity delete = open(R.id.btnDelete);
-        ProductsTest.select(delete, R.id.searchName, "가위");
+        Device.select(delete, R.id.searchName, "가위");
         Device.click(delete, R.id.deleteBTN);
-        ProductsTest.confirm();
-        assertEquals("1", StartTest.all(main, "select group_concat(product_id) from inout_info"));
+        Device.confirm();
+        assertEquals("1", Device.all(main, "select group_concat(product_id) from inout_info"));
 
         delete = open(R.id.btnDelete);
         Device.click(delete, R.id.backUpBTN);
         assertEquals(DbBackup.class, Device.next(delete).getClass());
         Device.click(delete, R.id.deleteBTN);
-        ProductsTest.confirm();
-        assertEquals("0", StartTest.all(main, "select count(*) from inout_info"));
+        Device.confirm();
+        assertEquals("0", Device.all(main, "select count(*) from inout_info"));
     }
 
     @Test

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,28 +19,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    static String all(Activity a, String sql) {
-        SQLiteDatabase db = a.openOrCreateDatabase("inventory.db", 0, null);
-        Cursor c = db.rawQuery(sql, null);
-        StringBuilder s = new StringBuilder();
-        while (c.moveToNext()) {
-            for (int i = 0; i < c.getColumnCount(); i++) {
-                s.append(i == 0 ? (s.length() == 0 ? "" : "; ") : ",").append(c.getString(i));
-            }
-        }
-        c.close();
-        return s.toString();
-    }
-
     @Test
     public void allowedStorageCreatesSeededTablesOnceAndOpensMain() {
         Main main = Device.start();
         Device.start();
         assertEquals("cate_info,day_info,inout_info,photo_info,product_info",
-                all(main, "select group_concat(name) from (select name from sqlite_master where type='table' and name not like 'sqlite%' and name<>'android_metadata' order by name)"));
-        assertEquals("1,볼펜,모나미,1500,30,문구류,20", all(main, "select num,product_name,model,price,inventory,note2,note3 from product_info"));
-        assertEquals("1,문구류; 2,공구류", all(main, "select num,cate_name from cate_info"));
-        assertEquals("2020.01.01", all(main, "select ddate from day_info"));
+                Device.all(main, "select group_concat(name) from (select name from sqlite_master where type='table' and name not like 'sqlite%' and name<>'android_metadata' order by name)"));
+        assertEquals("1,볼펜,모나미,1500,30,문구류,20", Device.all(main, "select num,product_name,model,price,inventory,note2,note3 from product_info"));
+        assertEquals("1,문구류; 2,공구류", Device.all(main, "select num,cate_name from cate_info"));
+        assertEquals("2020.01.01", Device.all(main, "select ddate from day_info"));
     }
 
     @Test
