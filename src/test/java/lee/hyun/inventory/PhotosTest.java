@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,13 +29,19 @@ import java.util.Calendar;
 
 /** Jobs 19-21: a product's photos, from Product_list → Product_view. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotosTest {
     final int year = Calendar.getInstance().get(Calendar.YEAR);
     Main main;
     Activity list;
     File march10, march20, june5;
 
-    /** Three images on the device: two taken in March of this year, one in June. */
+    /** The width of the bitmap that an ImageView shows, as decoded from its 8-pixel-wide file. */
+    static int width(View screen, int id) {
+        return ((BitmapDrawable) ((ImageView) screen.findViewById(id)).getDrawable()).getBitmap().getWidth();
+    }
+
+    /** Three 8x8 images on the device: two taken in March of this year, one in June. */
     @Before
     public void start() throws Exception {
         main = Device.start();
@@ -47,8 +56,7 @@ public class PhotosTest {
     File image(File dir, String name, int month, int day) throws Exception {
         File file = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(java.util.Base64.getDecoder().decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC"));
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Calendar c = Calendar.getInstance();
         c.set(year, month, day, 12, 0, 0);
@@ -98,10 +106,12 @@ public class PhotosTest {
         assertEquals(main.getString(R.string.photo_no), ShadowToast.getTextOfLatestToast());
         GridView grid = photos.findViewById(R.id.gvImageList);
         assertEquals(2, grid.getAdapter().getCount());
-        grid.getAdapter().getView(0, null, grid).performClick();
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals(2, width(cell, R.id.ivImage));
+        cell.performClick();
         Intent preview = shadowOf(photos).getNextStartedActivity();
         assertEquals(march20.getAbsolutePath(), preview.getStringExtra("ppath"));
-        Device.open(preview);
+        assertEquals(2, width(Device.open(preview).getWindow().getDecorView(), R.id.imageView));
         Device.click(photos, R.id.btnSave);
         assertEquals(main.getString(R.string.data_reg), ShadowToast.getTextOfLatestToast());
         assertEquals("1," + (march20.getAbsolutePath().hashCode() & 0x7fffffff),
@@ -131,10 +141,12 @@ public class PhotosTest {
         loaded(shown);
         assertEquals(2, shown.getAdapter().getCount());
         View first = shown.getAdapter().getView(0, null, shown);
+        assertEquals(2, width(first, R.id.ivImage));
         first.performClick();
         assertTrue(((CheckBox) shown.getAdapter().getView(0, null, shown).findViewById(R.id.chkImage)).isChecked());
         Activity full = Device.next(view);
         assertEquals(Pic_view2.class, full.getClass());
+        assertEquals(4, width(full.getWindow().getDecorView(), R.id.imageView));
         Device.click(full, R.id.btnClose);
         assertTrue(full.isFinishing());
 
