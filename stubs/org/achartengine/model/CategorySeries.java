@@ -1,6 +1,6 @@
 /*
- * Stand-in for achartengine's category series (org.achartengine.model.CategorySeries): a title
- * and its values in order, turned into the XYSeries that a dataset holds.
+ * Stand-in for achartengine's category series (org.achartengine.model.CategorySeries): its values
+ * in order, turned into the XYSeries that a dataset holds. The title is taken and not drawn.
  */
 package org.achartengine.model;
 
@@ -8,11 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CategorySeries {
-    private final String title;
     private final List<Double> values = new ArrayList<Double>();
 
     public CategorySeries(String title) {
-        this.title = title;
     }
 
     public void add(double value) {
@@ -20,7 +18,7 @@ public class CategorySeries {
     }
 
     public XYSeries toXYSeries() {
-        XYSeries series = new XYSeries(title);
+        XYSeries series = new XYSeries();
         for (int k = 0; k < values.size(); k++) {
             series.add(k + 1, values.get(k));
         }

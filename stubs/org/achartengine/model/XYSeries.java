@@ -1,6 +1,6 @@
 /*
- * Stand-in for achartengine's XY series (org.achartengine.model.XYSeries): a title and its
- * points, as CategorySeries.toXYSeries hands them to the dataset.
+ * Stand-in for achartengine's XY series (org.achartengine.model.XYSeries): the points that
+ * CategorySeries.toXYSeries hands to the dataset. The stand-in draws no titles.
  */
 package org.achartengine.model;
 
@@ -8,16 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class XYSeries {
-    private final String title;
     private final List<double[]> points = new ArrayList<double[]>();
-
-    public XYSeries(String title) {
-        this.title = title;
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public void add(double x, double y) {
         points.add(new double[] { x, y });

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -68,7 +67,7 @@ public class PhotosTest {
     static void loaded(GridView grid) throws InterruptedException {
         for (int i = 0; i < 100 && grid.getAdapter() == null; i++) {
             Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
+            Device.idle();
         }
     }
 

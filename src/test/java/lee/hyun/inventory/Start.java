@@ -1,7 +1,6 @@
 package lee.hyun.inventory;
 
 import android.app.Activity;
-import android.widget.Button;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +26,15 @@ public class Start {
 
         Activity inOut = Device.tab(main, 1);
         System.out.println("[" + Device.TABS[1] + "] " + inOut.getClass().getSimpleName() + ": "
-                + Device.text(inOut.findViewById(R.id.textSdate)) + " ~ " + Device.text(inOut.findViewById(R.id.textEdate))
-                + ", 입고 " + Device.rows(inOut, R.id.in_list) + " " + Device.text(inOut.findViewById(R.id.textInSum))
-                + ", 출고 " + Device.rows(inOut, R.id.out_list) + " " + Device.text(inOut.findViewById(R.id.textOutSum)));
+                + Device.shown(inOut, R.id.textSdate) + " ~ " + Device.shown(inOut, R.id.textEdate)
+                + ", 입고 " + Device.rows(inOut, R.id.in_list) + " " + Device.shown(inOut, R.id.textInSum)
+                + ", 출고 " + Device.rows(inOut, R.id.out_list) + " " + Device.shown(inOut, R.id.textOutSum));
 
         Activity menu = Device.tab(main, 2);
         StringBuilder buttons = new StringBuilder();
         for (int id : new int[]{R.id.btnCate, R.id.btnNum, R.id.btnCalcu, R.id.btnXls, R.id.btnUp, R.id.btnBackup,
                 R.id.btnRestore, R.id.btnDelete, R.id.btnApp1, R.id.btnApp2}) {
-            buttons.append(buttons.length() == 0 ? "" : ", ").append(((Button) menu.findViewById(id)).getText());
+            buttons.append(buttons.length() == 0 ? "" : ", ").append(Device.shown(menu, id));
         }
         System.out.println("[" + Device.TABS[2] + "] " + menu.getClass().getSimpleName() + ": " + buttons);
     }
