@@ -221,6 +221,7 @@ public class Calcu_list extends Activity {
 			c.moveToNext();
 		}
 		c.close();
+		db.close();
 		adapter.notifyDataSetChanged();
 	}
 	
@@ -249,6 +250,7 @@ public class Calcu_list extends Activity {
 			mCursor.moveToNext();
 		}
 		mCursor.close();
+		db.close();
 		adapter99.notifyDataSetChanged();
 	    // The adapter is attached only after the list has been filled.
 	    combo99.setAdapter(adapter99);
@@ -281,6 +283,7 @@ public class Calcu_list extends Activity {
         	// parent : 현재 View(ListView)가 들어있는 상위뷰. 즉, ListView.
         	final Context context = parent.getContext(); 
         	final ViewHolder holder;
+            boolean fresh = convertView == null;
         	
             // Rows are recycled, so the view lookups are done once and cached in the tag.
             if (convertView == null) {
@@ -306,6 +309,9 @@ public class Calcu_list extends Activity {
 
 			final ListItem listViewItem = filteredItemList.get(position);          // listViewItemList에 있는 position에 해당하는 항목을 읽어오려고
 
+            // The last bind's listener still points at its own item, so it comes off before the
+            // box shows this row's state.
+            holder.checkstate.setOnCheckedChangeListener(null);
             holder.checkstate.setChecked(listViewItem.getCheckState());
             holder.editText1.setText(listViewItem.getName());
             holder.editText2.setText(listViewItem.getPrice());
@@ -341,6 +347,8 @@ public class Calcu_list extends Activity {
             	}
             }); 
 
+            // The watchers read holder.ref, so each view needs them only once.
+            if (fresh) {
             holder.editText1.addTextChangedListener(new TextWatcher() {
             	@Override
             	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -398,6 +406,7 @@ public class Calcu_list extends Activity {
             		listViewItem.setTotal(s.toString());
             	} 
             });
+            }
         
             return convertView;
         }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 /**
  * Adds one cate_info row from the number and name typed into the cate_edit layout.
@@ -32,8 +33,15 @@ public class Cate_create extends Activity {
 			public void onClick(View v) {
         		SQLiteDatabase db = openOrCreateDatabase("inventory.db",SQLiteDatabase.CREATE_IF_NECESSARY, null);
         		// 카테고리 추가
-				// An empty or non-numeric group number makes parseInt throw, and nothing is saved.
-				int num = Integer.parseInt(editNum.getText().toString());
+				// An empty or non-numeric group number is refused with a toast, and nothing is saved.
+				int num;
+				try {
+					num = Integer.parseInt(editNum.getText().toString());
+				} catch (NumberFormatException e) {
+					db.close();
+					Toast.makeText(Cate_create.this, "그룹번호를 숫자로 입력하세요.", Toast.LENGTH_SHORT).show();
+					return;
+				}
         		String cate_name = editName.getText().toString();
         		db.execSQL("INSERT INTO cate_info(num,cate_name) VALUES(?,?)", new Object[] { num, cate_name });
         		db.close();

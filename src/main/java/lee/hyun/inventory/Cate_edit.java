@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 /**
  * Edit screen for one cate_info row, chosen by the "id" extra.
@@ -46,8 +47,15 @@ public class Cate_edit extends Activity implements View.OnClickListener {
         		}
         		// 카테고리 및 상품정보 업데이트
         		String gr_num = (String)editNum.getText().toString();  // 그룹번호
-				// An empty or non-numeric group number makes parseInt throw, and nothing is saved.
-				int num = Integer.parseInt(gr_num);
+				// An empty or non-numeric group number is refused with a toast, and nothing is saved.
+				int num;
+				try {
+					num = Integer.parseInt(gr_num);
+				} catch (NumberFormatException e) {
+					db.close();
+					Toast.makeText(Cate_edit.this, "그룹번호를 숫자로 입력하세요.", Toast.LENGTH_SHORT).show();
+					return;
+				}
         		String cate_name = (String)editName.getText().toString();  // 카테고리이름
         		String query = "UPDATE cate_info SET num = "+num+",cate_name = ?  WHERE _id = " + _id;
         		String query2 = "UPDATE product_info SET note2 = ? where note2=?";  
@@ -56,6 +64,7 @@ public class Cate_edit extends Activity implements View.OnClickListener {
         		// moved to the new name, so they stay in the category.
         		db.execSQL(query, new Object[] { cate_name });
         		db.execSQL(query2, new Object[] { cate_name, old_item });
+        		db.close();
         		
         		finish();
         	}

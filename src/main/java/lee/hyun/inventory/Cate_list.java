@@ -27,6 +27,8 @@ public class Cate_list extends Activity {
 	 * Kept as a field so the click and delete handlers can move it to a row and read _id.
 	 */
 	Cursor m_cursor;
+	/** Opened by the first getDbData and closed when the screen is destroyed. */
+	SQLiteDatabase db = null;
 	SiteAdapter site_adapter = null;
     Button btnCreate = null;
     Button btnDel = null;
@@ -52,13 +54,14 @@ public class Cate_list extends Activity {
     }
     
     private void getDbData() {
-		SQLiteDatabase db = null;
-		boolean isDBOpen = false;
+		boolean isDBOpen = db != null;
 		if (!isDBOpen) {
 			db = openOrCreateDatabase("inventory.db",SQLiteDatabase.CREATE_IF_NECESSARY, null);
 			isDBOpen = true;
 		}
 		String Q_GET_LIST = "SELECT * from cate_info order by num asc";
+		// The last list's cursor is released before the new one replaces it.
+		if (m_cursor != null) m_cursor.close();
 		m_cursor = db.rawQuery(Q_GET_LIST, null);
         ListView m_List = (ListView) findViewById(R.id.listView);
         // With no categories the list gets no adapter and check is not rebuilt.
@@ -88,6 +91,13 @@ public class Cate_list extends Activity {
     protected void onResume() {
     	super.onResume();
     	getDbData();	
+    }
+
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	m_cursor.close();
+    	db.close();
     }
     
     class SiteAdapter extends CursorAdapter implements View.OnClickListener {
@@ -170,6 +180,7 @@ public class Cate_list extends Activity {
         			        		db.execSQL(query);
         			    		}  
         			    	} 
+        					db.close();
         					// Requeries and builds a new adapter, which also resets check.
         					getDbData();
         				} 

@@ -56,6 +56,8 @@ public class Data_delete extends Activity {
 	ArrayList<String> data;
 	Spinner combo; 
 	HashMap<String, Integer> map = new HashMap<String, Integer>();
+	/** The product id of each spinner entry, by position, so entries with the same text keep their own ids. */
+	ArrayList<Integer> ids = new ArrayList<Integer>();
 	int product_id;
 
 	int yyear, mmon;
@@ -73,7 +75,7 @@ public class Data_delete extends Activity {
 	    deleteBTN = (Button)findViewById(R.id.deleteBTN);
 	    
 	    // Opens the database once. It stays open until a confirmed delete closes it just before
-	    // the screen finishes.
+	    // the screen finishes, or until the screen is destroyed.
 	    if(db == null)
 			db = openOrCreateDatabase("inventory.db", 268435456, null);
 	    
@@ -100,9 +102,9 @@ public class Data_delete extends Activity {
 		combo.setOnItemSelectedListener(new android.widget.AdapterView.OnItemSelectedListener(){
 			@Override
 			public void onItemSelected(AdapterView<?> av, View v, int pos, long id){
-				// Looks up the id by the shown text. Id 0 is the "all products" entry added first
-				// in getProduct.
-				product_id = map.get(combo.getSelectedItem());
+				// Looks up the id by the entry's position. Id 0 is the "all products" entry added
+				// first in getProduct.
+				product_id = ids.get(pos);
 			}
 			@Override
 			public void onNothingSelected(AdapterView<?> av) {}
@@ -177,6 +179,12 @@ public class Data_delete extends Activity {
 	    });
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (db.isOpen()) db.close();
+	}
+
 	/**
 	 * Fills the spinner with an "all" entry (id 0) first, then one entry per product in num order.
 	 * The first entry is the default selection.
@@ -185,6 +193,7 @@ public class Data_delete extends Activity {
 		Cursor mCursor = db.rawQuery(Q_GET_PRODUCT, null);
 		data.add("*전체");
 		map.put("*전체", 0);
+		ids.add(0);
 		mCursor.moveToFirst();
 		while(!mCursor.isAfterLast()){
 			String pro_name = mCursor.getString(mCursor.getColumnIndex("product_name"));
@@ -197,8 +206,9 @@ public class Data_delete extends Activity {
 				product_name = pro_name + "("+model+")";
 			int product_id = mCursor.getInt(mCursor.getColumnIndex("_id"));
 			data.add(product_name);
-			// If two products show the same text, the map keeps the later id for both entries.
+			// If two products show the same text, the map keeps the later id, but ids keeps both.
 			map.put(product_name, product_id);
+			ids.add(product_id);
 			mCursor.moveToNext();
 		}
 		mCursor.close();

@@ -2,6 +2,7 @@ package lee.hyun.inventory;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Environment;
 import android.widget.Toast;
@@ -12,8 +13,8 @@ import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 
 /**
- * Activity with no UI. It copies the app's database file to external storage and always finishes
- * at once, on success or on failure.
+ * Activity with no UI. It copies the app's database file to external storage and finishes at once
+ * on success or on failure. When storage can't be written it finishes as its message closes.
  */
 public class DbBackup extends Activity {
 
@@ -44,19 +45,23 @@ public class DbBackup extends Activity {
                 File backupDB = new File(sd, backupDBPath);
 
                 //실제 DB 경로.
-                FileChannel src = new FileInputStream(currentDB).getChannel();
-                //백업 경로(백업 폴더).
-                FileChannel dst = new FileOutputStream(backupDB).getChannel();
-
-                dst.transferFrom(src, 0, src.size());
-                src.close();
-                dst.close();
+                try (FileChannel src = new FileInputStream(currentDB).getChannel();
+                     //백업 경로(백업 폴더).
+                     FileChannel dst = new FileOutputStream(backupDB).getChannel()) {
+                    dst.transferFrom(src, 0, src.size());
+                }
 
                 Toast.makeText(this, R.string.toast_backup_1, Toast.LENGTH_LONG).show();
             }else{
             	AlertDialog.Builder builder = new AlertDialog.Builder(this);
     			builder.setMessage("저장공간 인식 실패! 기기에서 환경설정-애플리케이션관리-재고관리-권한-저장공간-허용 하세요");
+    			builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+    				public void onDismiss(DialogInterface dialog) {
+    					finish();
+    				}
+    			});
     			builder.show();
+    			return;
             }
 
         } catch (Exception e) {

@@ -31,12 +31,10 @@ public class DbRestore extends Activity {
             //실제 DB 경로.
             File currentDB = getDatabasePath("inventory.db");
 
-            FileChannel src = new FileInputStream(backupDB).getChannel();
-            FileChannel dst = new FileOutputStream(currentDB).getChannel();
-
-            dst.transferFrom(src, 0, src.size());
-            src.close();
-            dst.close();
+            try (FileChannel src = new FileInputStream(backupDB).getChannel();
+                 FileChannel dst = new FileOutputStream(currentDB).getChannel()) {
+                dst.transferFrom(src, 0, src.size());
+            }
 
             Toast.makeText(this, R.string.toast_restore_1, Toast.LENGTH_LONG).show();
         } catch (Exception e) {

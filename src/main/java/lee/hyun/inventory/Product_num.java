@@ -91,6 +91,7 @@ public class Product_num extends Activity {
 			    	query=  "UPDATE product_info SET num = ?  WHERE _id = " + idd;
 			    	db.execSQL(query, new Object[] { nno });
 			    }
+			    db.close();
 			    Toast.makeText(Product_num.this, "저장되었습니다.", Toast.LENGTH_SHORT).show();
 			    finish();
 			}
@@ -153,6 +154,7 @@ public class Product_num extends Activity {
 			c.moveToNext();
 		}
 		c.close();
+		db.close();
 		adapter.notifyDataSetChanged();
 		listView.setAdapter(adapter);	
 	}	
@@ -180,6 +182,7 @@ public class Product_num extends Activity {
 			mCursor.moveToNext();
 		}
 		mCursor.close();
+		db.close();
 		adapter1.notifyDataSetChanged();
         combo1.setAdapter(adapter1);
 	} 
@@ -208,6 +211,7 @@ public class Product_num extends Activity {
 	    public View getView(final int position, View convertView, ViewGroup parent) {
 	        final Context context = parent.getContext();	        
 	        ViewHolder holder;	     
+	        boolean fresh = convertView == null;
 	        // "product_num_list" Layout을 inflate하여 convertView 참조 획득.
 	        if (convertView == null) {
 	        	holder= new ViewHolder();
@@ -230,6 +234,8 @@ public class Product_num extends Activity {
 	        holder.editText1.setText(listViewItem.getName());
 	        holder.editText2.setText(listViewItem.getNo());
 	        final ViewHolder holder1 = holder;
+	        // The watchers read holder1.ref, so each view needs them only once.
+	        if (fresh) {
 	        holder.editText1.addTextChangedListener(new TextWatcher() {
 	        @Override
 	        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -256,6 +262,7 @@ public class Product_num extends Activity {
 		        	filteredItemList.get(holder1.ref).setNo(s.toString());
 	        	}
 	        });
+	        }
 	        return convertView;
 	    }	    
 	    /**

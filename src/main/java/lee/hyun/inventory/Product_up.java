@@ -46,13 +46,14 @@ public class Product_up extends Activity {
 			FileInputStream file = new FileInputStream(dir + "/product_info.xls");			
 			HSSFWorkbook workbook = new HSSFWorkbook(file);
 			HSSFSheet sheet = workbook.getSheetAt(0); // 첫 번째 시트를 추출합니다.
-			// Counts only rows that exist. Row 0 is skipped as the header, so data rows are 1 to
-			// rows-1.
-			int rows = sheet.getPhysicalNumberOfRows(); // 행의 개수를 받아옵니다.
+			// Row 0 is skipped as the header, so data rows are 1 to the last row. Blank rows in
+			// between are skipped.
+			int rows = sheet.getLastRowNum() + 1; // 행의 개수를 받아옵니다.
 		
 			String num="", product_name="", model="", price="", inventory="",cate_name="",note1="";
 			for (int rowindex = 1; rowindex < rows; rowindex++) {
 				HSSFRow row = sheet.getRow(rowindex); //행을 추출합니다.
+				if (row == null) continue;
 			     
 				// Columns are 0 num, 1 name, 2 model, 3 price, 4 inventory, 5 category, 6 note1. A
 				// missing cell becomes the text "null".
@@ -81,13 +82,18 @@ public class Product_up extends Activity {
 	                Log.e(this.getLocalClassName(), "db insert - error occurred");
 	            }
 			}
+			workbook.close();
+			file.close();
+			Toast.makeText(this, "추가되었습니다", Toast.LENGTH_SHORT).show();
 		} catch (FileNotFoundException e) { 
 		       e.printStackTrace();
+		       Toast.makeText(this, "추가에 실패했습니다. 파일을 확인하세요.", Toast.LENGTH_SHORT).show();
 		} catch (IOException e) {
 		       e.printStackTrace();
+		       Toast.makeText(this, "추가에 실패했습니다. 파일을 확인하세요.", Toast.LENGTH_SHORT).show();
 		}		
-		// This runs even when the file was not found or could not be read.
+		db.close();
+		// This runs whether or not the file could be read.
 		finish();
-		Toast.makeText(this, "추가되었습니다", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -12,9 +12,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -87,6 +90,25 @@ public class SettingsTest {
     }
 
     @Test
+    public void aCategoryNeedsANumber() {
+        Activity cates = open(R.id.btnCate);
+        Device.click(cates, R.id.btnCreate);
+        Activity create = Device.next(cates);
+        Device.type(create, R.id.editName, "전자류");
+        Device.click(create, R.id.btnSave);
+        assertEquals("그룹번호를 숫자로 입력하세요.", ShadowToast.getTextOfLatestToast());
+        assertTrue(!create.isFinishing());
+
+        Device.tapRow(cates, R.id.listView, 0);
+        Activity edit = Device.next(cates);
+        Device.type(edit, R.id.editNum, "");
+        Device.type(edit, R.id.editName, "사무용품");
+        Device.click(edit, R.id.btnSave);
+        assertTrue(!edit.isFinishing());
+        assertEquals("1,문구류; 2,공구류", Device.all(main, "select num,cate_name from cate_info"));
+    }
+
+    @Test
     public void renumberSavesTypedNumbers() {
         ProductsTest.add(Device.tab(main, 0), "가위", "", "500", "5", "공구류");
         Activity num = open(R.id.btnNum);
@@ -103,7 +125,7 @@ public class SettingsTest {
         assertEquals(Arrays.asList("볼펜(모나미) | 1500 | 30 |  45,000"), Device.rows(calc, R.id.listview));
         Device.click(calc, R.id.add);
         ListView rows = calc.findViewById(R.id.listview);
-        android.view.View blank = rows.getAdapter().getView(1, null, rows);
+        View blank = rows.getAdapter().getView(1, null, rows);
         ((EditText) blank.findViewById(R.id.editText2)).setText("200");
         ((EditText) blank.findViewById(R.id.editText3)).setText("3");
         Device.click(calc, R.id.btnResult);
@@ -120,14 +142,33 @@ public class SettingsTest {
     }
 
     @Test
+    public void calculatorRowRedrawnForAnotherRowKeepsBothChecks() {
+        Activity calc = open(R.id.btnCalcu);
+        Device.click(calc, R.id.add);
+        ListView rows = calc.findViewById(R.id.listview);
+        View row = rows.getAdapter().getView(0, null, rows);
+        row.findViewById(R.id.checkstate).performClick();
+        rows.getAdapter().getView(1, row, rows);
+        Device.click(calc, R.id.remove);
+        assertEquals(Arrays.asList("0 | 1 |  0"), Device.rows(calc, R.id.listview));
+    }
+
+    @Test
     public void importReadsTheSpreadsheetIntoProducts() throws Exception {
+        confirmed(R.id.btnXls);
+        assertEquals("추가에 실패했습니다. 파일을 확인하세요.", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", Device.all(main, "select count(*) from product_info"));
+
         File dir = new File(Environment.getExternalStorageDirectory(), "data");
         dir.mkdirs();
         try (HSSFWorkbook book = new HSSFWorkbook(); FileOutputStream out = new FileOutputStream(new File(dir, "product_info.xls"))) {
             HSSFSheet sheet = book.createSheet();
             Object[][] cells = {{"번호", "물품명", "모델", "단가", "재고", "분류", "비고"},
-                    {2, "자", "A1", 2000, 7, "공구류", "30cm"}, {3, "풀", "", 800, 0, "문구류", ""}};
+                    {2, "자", "A1", 2000, 7, "공구류", "30cm"}, {}, {3, "풀", "", 800, 0, "문구류", ""}};
             for (int r = 0; r < cells.length; r++) {
+                if (cells[r].length == 0) {
+                    continue;
+                }
                 HSSFRow row = sheet.createRow(r);
                 for (int c = 0; c < cells[r].length; c++) {
                     if (cells[r][c] instanceof Integer) {
@@ -141,6 +182,7 @@ public class SettingsTest {
         }
         Activity up = confirmed(R.id.btnXls);
         assertTrue(up.isFinishing());
+        assertEquals("추가되었습니다", ShadowToast.getTextOfLatestToast());
         assertEquals("2,자,A1,2000,7,공구류,7,30cm; 3,풀,,800,0,문구류,0,",
                 Device.all(main, "select num,product_name,model,price,inventory,note2,note3,note1 from product_info where _id>1"));
     }
@@ -172,16 +214,32 @@ public class SettingsTest {
     }
 
     @Test
+    public void backupOntoStorageThatCantBeWrittenKeepsItsMessageUp() throws Exception {
+        File plain = File.createTempFile("storage", null);
+        ShadowEnvironment.setExternalStorageDirectory(new File(plain, "sd").toPath());
+        Activity backup = confirmed(R.id.btnBackup);
+        AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(message.isShowing());
+        assertTrue(!backup.isFinishing());
+        message.dismiss();
+        Device.idle();
+        assertTrue(backup.isFinishing());
+    }
+
+    @Test
     public void deleteMovementsByRangeAndProduct() {
         Activity list = Device.tab(main, 0);
         ProductsTest.add(list, "가위", "", "500", "5", "공구류");
+        ProductsTest.add(list, "가위", "", "700", "5", "공구류");
         ProductsTest.move(list, 0, R.id.in_image, "5", "1000");
         ProductsTest.move(list, 1, R.id.in_image, "3", "500");
+        ProductsTest.move(list, 2, R.id.in_image, "2", "700");
         Activity delete = open(R.id.btnDelete);
-        Device.select(delete, R.id.searchName, "가위");
+        ((Spinner) delete.findViewById(R.id.searchName)).setSelection(2);
+        Device.idle();
         Device.click(delete, R.id.deleteBTN);
         Device.confirm();
-        assertEquals("1", Device.all(main, "select group_concat(product_id) from inout_info"));
+        assertEquals("1,3", Device.all(main, "select group_concat(product_id) from inout_info"));
 
         delete = open(R.id.btnDelete);
         Device.click(delete, R.id.backUpBTN);
