@@ -47,6 +47,8 @@ public class All_InOut_cal extends Activity implements View.OnClickListener {
 	TextView textCate = null;
 	String cate_name=null;
 	SQLiteDatabase db = null;
+	/** The month's summary cursor, closed when the next month's replaces it. */
+	Cursor mCursor2;
 	DecimalFormat df = null;	
 	
 	//레이아웃을 만들면서 생성
@@ -87,6 +89,13 @@ public class All_InOut_cal extends Activity implements View.OnClickListener {
 		}
 		
 		currentAdapter(0);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCursor2.close();
+		db.close();
 	}
 		
     //커스텀한 listener 설정
@@ -333,6 +342,9 @@ public class All_InOut_cal extends Activity implements View.OnClickListener {
 			}else if(position % 7 == DayOfTheWeek.SUN.ordinal()) {
 				holder.day.setTextColor(Color.RED);
 			}
+			// A recycled cell still holds the last day's type rows after its day label.
+			ScalableLayout cell = (ScalableLayout)((LinearLayout) v).getChildAt(1);
+			cell.removeViews(1, cell.getChildCount() - 1);
 			if (vo.getScheduleList() != null) {
 				// Index 1 is the ScalableLayout added in the v == null branch. This needs the
 				// schedule_layout root to hold exactly one child before it.
@@ -381,7 +393,7 @@ public class All_InOut_cal extends Activity implements View.OnClickListener {
 	}
 	
     private void getAll(String year_mon) {		
-		SQLiteDatabase db=null;
+		// The field db from onCreate serves every month.
 		if(db==null) {
 			db = openOrCreateDatabase("inventory.db", Context.MODE_ENABLE_WRITE_AHEAD_LOGGING, null);
 		}		     
@@ -397,7 +409,8 @@ public class All_InOut_cal extends Activity implements View.OnClickListener {
              Q_GET_LIST2 = "SELECT aa.ttype as _id,aa.ttype as ttype,sum(aa.amount) as amount,sum(aa.total_price) as total_price from inout_info aa,product_info bb where aa.product_id=bb._id and bb.note2=? and aa.ddate like ? group by aa.ttype";
              args = new String[] {cate_name, year_mon+"%"};
         }
-				Cursor mCursor2  = db.rawQuery(Q_GET_LIST2, args);
+				if (mCursor2 != null) mCursor2.close();
+				mCursor2  = db.rawQuery(Q_GET_LIST2, args);
 				mCursor2.moveToFirst();
 				String[] from = new String[] {"ttype","amount","total_price"};
 				ListView glayout = (ListView)findViewById(R.id.inout_list_all);

@@ -22,6 +22,9 @@ import java.text.DecimalFormat;
 public class All_InOut_cal_list extends Activity {
 
 	private Cursor mCursor;
+	/** The sums list's cursor and the handle both lists share, kept until the screen is destroyed. */
+	private Cursor mCursor2 = null;
+	SQLiteDatabase db = null;
 	ListView listView = null;
 	SimpleCursorAdapter adapter = null;
 
@@ -65,6 +68,14 @@ public class All_InOut_cal_list extends Activity {
 		getDbData(ddate);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCursor.close();
+		mCursor2.close();
+		db.close();
+	}
+
 
 	/**
 	 * Lists every record for ddate, ordered by ttype, product_name, model. The value "*전체" selects
@@ -73,7 +84,6 @@ public class All_InOut_cal_list extends Activity {
 	private void getDbData(String ddate) {
 
 
-		SQLiteDatabase db = null;
 		if (db == null) {
 			db = openOrCreateDatabase("inventory.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 		}
@@ -91,6 +101,7 @@ public class All_InOut_cal_list extends Activity {
 			args = new String[] { String.valueOf(ddate), cate_name };
 		}
 		
+		if (mCursor != null) mCursor.close();
 		mCursor = db.rawQuery(Q_GET_LIST, args);
 		mCursor.moveToFirst();
 
@@ -176,15 +187,12 @@ public class All_InOut_cal_list extends Activity {
 	 */
 	private void getAll(String ddate) {
 
-		SQLiteDatabase db = null;
 		if (db == null) {
 			db = openOrCreateDatabase("inventory.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 		}
 	
 		String Q_GET_LIST2 = null;
 		String[] args = null;
-		
-		Cursor mCursor2 = null;
 		
 		if (cate_name.equals("*전체")) {
 			Q_GET_LIST2 = "SELECT ttype as _id,ttype as ttype,sum(amount) as amount,sum(total_price) as total_price from inout_info where ddate=?" + " group by ttype";
@@ -195,6 +203,7 @@ public class All_InOut_cal_list extends Activity {
 			args = new String[] { cate_name, String.valueOf(ddate) };
 		}
 		
+		if (mCursor2 != null) mCursor2.close();
 		mCursor2 = db.rawQuery(Q_GET_LIST2, args);
 		mCursor2.moveToFirst();
 

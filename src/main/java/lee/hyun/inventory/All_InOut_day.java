@@ -24,6 +24,9 @@ import java.text.DecimalFormat;
 public class All_InOut_day extends Activity {
 
 	private Cursor mCursor;
+	/** The sums list's cursor and the handle both lists share, kept until the screen is destroyed. */
+	private Cursor mCursor2 = null;
+	SQLiteDatabase db = null;
 	ListView listView = null;
 	SimpleCursorAdapter adapter = null;
 
@@ -118,9 +121,16 @@ public class All_InOut_day extends Activity {
 		getDbData();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCursor.close();
+		mCursor2.close();
+		db.close();
+	}
+
 	private void getDbData() {
 
-		SQLiteDatabase db = null;
 		if (db == null) {
 			db = openOrCreateDatabase("inventory.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 		}
@@ -144,6 +154,7 @@ public class All_InOut_day extends Activity {
 			// Args follow placeholder order: sdate, edate, then cate_name.
 			args = new String[] { String.valueOf(sdate), String.valueOf(edate), cate_name };
 		}
+		if (mCursor != null) mCursor.close();
 		mCursor = db.rawQuery(Q_GET_LIST, args);
 		mCursor.moveToFirst();
 		
@@ -229,7 +240,6 @@ public class All_InOut_day extends Activity {
 	 */
 	private void getAll() {
 
-		SQLiteDatabase db = null;
 		if (db == null) {
 			db = openOrCreateDatabase("inventory.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 		}
@@ -237,8 +247,6 @@ public class All_InOut_day extends Activity {
 		String Q_GET_LIST2 = null;
 		String[] args = null;
 		
-		Cursor mCursor2 = null;
-				
 		if (cate_name.equals("*전체")) {
 			Q_GET_LIST2 = "SELECT ttype as _id,ttype as ttype,sum(amount) as amount,sum(total_price) as total_price from inout_info where (ddate between ? and ?)"+ " group by ttype";
 			args = new String[] { String.valueOf(sdate), String.valueOf(edate) };
@@ -248,6 +256,7 @@ public class All_InOut_day extends Activity {
 			args = new String[] { String.valueOf(sdate), String.valueOf(edate), cate_name };
 		}
 		
+		if (mCursor2 != null) mCursor2.close();
 		mCursor2 = db.rawQuery(Q_GET_LIST2, args);
 		mCursor2.moveToFirst();
 

@@ -292,6 +292,12 @@ public class All_InOut_list extends Activity implements View.OnClickListener{
 			getDbData(cate_name,sdate,edate);
 			
 	    }
+
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			db.close();
+		}
 		/**
 		 * Reloads both totals and both lists for the given category and inclusive date range. The
 		 * adapters and item listeners are rebuilt on every call.
@@ -406,7 +412,7 @@ public class All_InOut_list extends Activity implements View.OnClickListener{
 			           mCursor2.moveToFirst();
 		            
 			           while (mCursor2.isAfterLast() == false) {
-			                 String idd    = mCursor2.getString(mCursor1.getColumnIndex("_id"));
+			                 String idd    = mCursor2.getString(mCursor2.getColumnIndex("_id"));
 			                 String pd_name= mCursor2.getString(mCursor2.getColumnIndex("product_name"));
 			                 String model   = mCursor2.getString(mCursor2.getColumnIndex("model"));
 			                 String out_amount     = mCursor2.getString(mCursor2.getColumnIndex("out_amount"));

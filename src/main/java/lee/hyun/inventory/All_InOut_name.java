@@ -24,6 +24,9 @@ import java.text.DecimalFormat;
 public class All_InOut_name extends Activity {
     ListView listView = null;
     private Cursor mCursor;
+    /** The sums list's cursor and the handle both lists share, kept until the screen is destroyed. */
+    private Cursor mCursor2 = null;
+    SQLiteDatabase db = null;
     SimpleCursorAdapter adapter = null;
     TextView textDate = null;
     TextView textCate = null;
@@ -92,12 +95,19 @@ public class All_InOut_name extends Activity {
         getDbData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCursor.close();
+        mCursor2.close();
+        db.close();
+    }
+
     /**
      * Loads one row per movement in [sdate, edate]. Both bounds are inclusive and are compared as
      * stored text.
      */
     private void getDbData() {
-        SQLiteDatabase db = null;
         if(db == null)
             db = openOrCreateDatabase("inventory.db", 268435456, null);
         textDate.setText(sdate + " ~ " + edate);
@@ -114,6 +124,7 @@ public class All_InOut_name extends Activity {
             Q_GET_LIST= "SELECT aa._id as _id,aa.ddate as ddate,bb.product_name as product_name,bb.model as model,aa.ttype as ttype,aa.amount as amount,aa.price as price,aa.total_price as total_price,aa.note1 as note1 from inout_info aa,product_info bb where (aa.ddate between ? and ?) and aa.product_id=bb._id and bb.note2=? order by product_name,model,ttype,ddate";
             args = new String[] { String.valueOf(sdate), String.valueOf(edate), String.valueOf(cate_name) };
         }
+        if (mCursor != null) mCursor.close();
         mCursor = db.rawQuery(Q_GET_LIST, args);
         mCursor.moveToFirst();
 
@@ -191,7 +202,6 @@ public class All_InOut_name extends Activity {
      * most one row per type.
      */
     private void getAll() {
-        SQLiteDatabase db = null;
         if (db == null)
             db = openOrCreateDatabase("inventory.db", 268435456,null);
         String Q_GET_LIST2;
@@ -205,7 +215,8 @@ public class All_InOut_name extends Activity {
             Q_GET_LIST2 = "SELECT aa.ttype as _id,aa.ttype as ttype,sum(aa.amount) as amount,sum(aa.total_price) as total_price from inout_info aa,product_info bb where (aa.ddate between ? and ?) and aa.product_id=bb._id and bb.note2=? group by aa.ttype";
             args = new String[] { String.valueOf(sdate), String.valueOf(edate), String.valueOf(cate_name) };
         }
-        Cursor mCursor2 = db.rawQuery(Q_GET_LIST2, args);
+        if (mCursor2 != null) mCursor2.close();
+        mCursor2 = db.rawQuery(Q_GET_LIST2, args);
         mCursor2.moveToFirst();
 
         String[] from = { "ttype","amount","total_price" };

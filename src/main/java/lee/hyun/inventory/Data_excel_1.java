@@ -85,10 +85,8 @@ public class Data_excel_1 {
 	        e.printStackTrace();
 	    } finally{
 	    	// Failures are only printed, and the caller gets no signal that the file was not
-	    	// written.
+	    	// written. The workbook stays open for xlsWiter2, which adds its sheet and closes it.
 	    	try{
-	    		if(workbook != null) 
-	    			workbook.close();
 	    		if (fos != null)
 	    			fos.close();
 	    	}catch (IOException e) {

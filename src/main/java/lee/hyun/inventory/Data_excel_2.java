@@ -91,14 +91,15 @@ public class Data_excel_2 extends Activity{
 			cc.moveToNext();
 		} // 검색된 모든 행이 사라질 때 까지 반복 1) 문자열을 읽어서 2)moveNext()를 사용해 아랫 줄을 읽음.
 		cc.close();
+		db.close();
 
 		File sd = Environment.getExternalStorageDirectory();
 		// When external storage is not writable, a dialog asks the user to grant the storage
 		// permission instead.
 		if(sd.canWrite()){
 			Data_excel_1 excelWriter = new Data_excel_1();
-			// Both writes share one try block. If the first throws, the second is skipped, and the
-			// exception is swallowed, so the user sees neither the toast nor any message.
+			// Both writes share one try block. If the first throws, the second is skipped and the
+			// user sees the failure message instead of the toast.
 			try {
 				excelWriter.xlsWiter(list);
 				excelWriter.xlsWiter2(list2);
@@ -106,7 +107,7 @@ public class Data_excel_2 extends Activity{
 				Toast.makeText(Data_excel_2.this, R.string.excel_save, Toast.LENGTH_LONG).show();
 
 			} catch (Exception e) {
-
+				Toast.makeText(Data_excel_2.this, "저장에 실패했습니다.", Toast.LENGTH_LONG).show();
 			}
 
 		} else {

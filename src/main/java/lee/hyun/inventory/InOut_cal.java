@@ -121,6 +121,7 @@ public class InOut_cal extends Activity  implements View.OnClickListener {
 					}
 					
 				}
+				c.close();
 				
 			currentAdapter(0);
 			
@@ -144,6 +145,12 @@ public class InOut_cal extends Activity  implements View.OnClickListener {
 	        // This also runs right after onCreate, and it refreshes the sums after returning from
 	        // InOut_list2.
 	        currentAdapter(0);
+	    }
+
+	    @Override
+	    protected void onDestroy() {
+	        super.onDestroy();
+	        db.close();
 	    }
 		
 
@@ -422,6 +429,9 @@ public class InOut_cal extends Activity  implements View.OnClickListener {
 	                holder.day.setTextColor(Color.RED);
 	            }
 
+	            // A recycled cell still holds the last day's sums after its day label.
+	            ScalableLayout cell = (ScalableLayout) ((LinearLayout)view).getChildAt(1);
+	            cell.removeViews(1, cell.getChildCount() - 1);
 	            // 날짜 밑 부분에 일정 추가
 	            if(vo.getScheduleList() != null){
 	                // getChildAt(1) expects schedule_layout's root to hold exactly one child

@@ -162,8 +162,7 @@ public class InOut_edit extends Activity {
 				builder.setNegativeButton("확인", new DialogInterface.OnClickListener() {
 					// 확인 (db에서 삭제한다)
 					public void onClick(DialogInterface dialog, int which) {
-						// The delete handler opens its own connection and does not use the field.
-						SQLiteDatabase db = null;
+						// The delete handler uses the field's connection and closes it.
 						if (db == null) {
 							db = openOrCreateDatabase("inventory.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 						}
@@ -192,6 +191,12 @@ public class InOut_edit extends Activity {
 				builder.show();
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (db.isOpen()) db.close();
 	}
 
 	// setting user data

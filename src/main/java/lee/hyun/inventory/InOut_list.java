@@ -55,6 +55,8 @@ public class InOut_list extends Activity {
 	SQLiteDatabase db = null;
 	
 	private Cursor mCursor;
+	/** The sums list's cursor, closed when the next refresh replaces it. */
+	private Cursor mCursor2 = null;
 	
 	DecimalFormat df = null;
 	
@@ -230,9 +232,11 @@ public class InOut_list extends Activity {
 				textModel.setText("(" + model + ")");
 			}
 		} 
+		c.close();
 		
         // sdate and edate are bound as parameters and compared as text, so both must use the same
         // zero-padded format.
+        if (mCursor != null) mCursor.close();
         mCursor = db.rawQuery(Q_GET_LIST, new String[] {sdate, edate});
         
         mCursor.moveToFirst();
@@ -317,12 +321,10 @@ public class InOut_list extends Activity {
     }
     
     /**
-     * Sums amount and total_price per type over the same date range. It opens its own handle
-     * rather than using the db field.
+     * Sums amount and total_price per type over the same date range, through the db field.
      */
     private void getAll() {
-    	SQLiteDatabase db = null;
-    	if (0==0) {
+    	if (db == null) {
     		db = openOrCreateDatabase("inventory.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
     	}
     	String sdate = textSdate.getText().toString();
@@ -333,7 +335,8 @@ public class InOut_list extends Activity {
     	String Q_GET_LIST2 = "SELECT ttype as _id,ttype as ttype,sum(amount) as amount,sum(total_price) as total_price " +
     			"from inout_info where (ddate between ? and ?) and product_id = " + product_id + " group by ttype";
     	
-    	Cursor mCursor2 = db.rawQuery(Q_GET_LIST2, new String[] {sdate, edate});
+    	if (mCursor2 != null) mCursor2.close();
+    	mCursor2 = db.rawQuery(Q_GET_LIST2, new String[] {sdate, edate});
     	
     	mCursor2.moveToFirst();
     	
@@ -620,5 +623,13 @@ public class InOut_list extends Activity {
 				// first show, it also repeats the load done in onCreate.
 				getDbData(sel);
 				getAll();
+			}
+
+			@Override
+			protected void onDestroy() {
+				super.onDestroy();
+				mCursor.close();
+				mCursor2.close();
+				db.close();
 			}
 }

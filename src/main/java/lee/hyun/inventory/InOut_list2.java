@@ -19,6 +19,8 @@ public class InOut_list2 extends Activity {
 	 * Replaced with a new cursor on each refresh.
 	 */
 	private Cursor mCursor;
+	/** Opened by the first getDbData and closed when the screen is destroyed. */
+	SQLiteDatabase db = null;
 	
 	int product_id; //전달받은 인자값 저장
 	String ddate = null; //전달받은 날짜 값 저장
@@ -77,10 +79,16 @@ public class InOut_list2 extends Activity {
 	    getDbData();
 	    
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mCursor.close();
+		db.close();
+	}
 	
 	private void getDbData(){
 		//데이터베이스 연결
-		SQLiteDatabase db = null;	
 		if (db==null){
 			db=openOrCreateDatabase("inventory.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 		}
@@ -131,8 +139,10 @@ public class InOut_list2 extends Activity {
 			}
 
 		}
+		c.close();
 		
 //		Cursor mCursor에게 쿼리결과를 저장하도록 한다.
+		if (mCursor != null) mCursor.close();
 		mCursor = db.rawQuery(Q_GET_LIST, new String[]{String.valueOf(ddate)});
 //		Cursor 나 Database에 대해 필요한 처리를 미리 해두면 보다 쉽게 작업을 수행할 수 있다.
 		mCursor.moveToFirst();

@@ -35,6 +35,9 @@ public class InOut_list_a extends Activity {
 	TextView textModel = null;
 	
 	private Cursor mCursor;
+	/** The sums list's cursor and the handle both lists share, kept until the screen is destroyed. */
+	private Cursor mCursor2 = null;
+	SQLiteDatabase db = null;
 
 	private RadioGroup rg;
 	RadioButton radioButton;
@@ -172,8 +175,6 @@ public class InOut_list_a extends Activity {
 	   	   String sdate = textSdate.getText().toString();
 		   String edate = textEdate.getText().toString();
 		   
-		   SQLiteDatabase db = null;
-		   
 	    if (null == db)
         {			   
 			db = openOrCreateDatabase("inventory.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
@@ -218,8 +219,10 @@ public class InOut_list_a extends Activity {
 	            }
 		        	
 		    }  
+		    c.close();
 
 	       
+	       if (mCursor != null) mCursor.close();
 	       mCursor = db.rawQuery( Q_GET_LIST, new String[]{sdate, edate});
            mCursor.moveToFirst();
           
@@ -323,8 +326,6 @@ public class InOut_list_a extends Activity {
     
     }
     private void getAll(){
-	  	   SQLiteDatabase db = null;
-		   
 	    if (null == db)
        {			   
 			db = openOrCreateDatabase("inventory.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
@@ -337,7 +338,8 @@ public class InOut_list_a extends Activity {
 		 // one summed row per ttype within the chosen date range.
 		 String Q_GET_LIST2 = "SELECT ttype as _id,ttype as ttype,sum(amount) as amount,sum(total_price) as total_price from inout_info where (ddate between ? and ?) and product_id = " + product_id + " group by ttype";
 	
-	       Cursor mCursor2 = db.rawQuery( Q_GET_LIST2, new String[]{sdate, edate});
+	       if (mCursor2 != null) mCursor2.close();
+	       mCursor2 = db.rawQuery( Q_GET_LIST2, new String[]{sdate, edate});
           mCursor2.moveToFirst();
          
     	   String[] from = {"ttype", "amount", "total_price"}; 
@@ -411,6 +413,14 @@ public class InOut_list_a extends Activity {
 	 	getDbData(sel);
 	 	getAll();
 	}
+
+    @Override
+    protected void onDestroy() {
+    	super.onDestroy();
+    	mCursor.close();
+    	mCursor2.close();
+    	db.close();
+    }
     
     
     /**************************** 날짜 가져오기 시작****************************/           

@@ -99,6 +99,7 @@ public class InOut_mon extends Activity {
 				textModel.setText("("+model + ")");
 			}
 		}
+		c.close();
 		
 		// 1. 데이터 확보
 		Date date = new Date();
@@ -158,6 +159,12 @@ public class InOut_mon extends Activity {
 		getChart(year);
 		// 2- 상세정보 구현
 		listmon(year);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        db.close();
     }
 
 	/* - 차트 그리기 */

@@ -130,6 +130,7 @@ public class InOut_mon2 extends Activity implements View.OnClickListener {
 			}
 			
 		}
+		c.close();
 		// 현재 달로 gridView 설정
 		this.currentAdapter(0);
 	}
@@ -156,6 +157,12 @@ public class InOut_mon2 extends Activity implements View.OnClickListener {
 		// there are re-queried. Offset 0 keeps the shown month.
 		this.currentAdapter(0);	
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		db.close();
 	}
 	
 	
@@ -431,6 +438,9 @@ public class InOut_mon2 extends Activity implements View.OnClickListener {
 				holder.day.setTextColor(Color.RED);
 			}
 		
+		// A recycled cell still holds the last day's sums after its day label.
+		ScalableLayout cell = (ScalableLayout) ((LinearLayout) v).getChildAt(1);
+		cell.removeViews(1, cell.getChildCount() - 1);
 		if (vo.getScheduleList() != null) {
 			// Expects the ScalableLayout added above at child index 1, after the one child
 			// inflated from schedule_layout.

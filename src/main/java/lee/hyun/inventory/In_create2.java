@@ -172,6 +172,7 @@ public class In_create2 extends Activity {
                 if(amount <= 0) {
                 	Toast.makeText(In_create2.this, R.string.product_no2,
                         	Toast.LENGTH_SHORT).show();
+                	db.close();
                 } else {         	    
 	                ContentValues values = new ContentValues();
 	                values.put("ddate", ddate);
@@ -423,6 +424,7 @@ public class In_create2 extends Activity {
 		}
 		
 		c.close();
+		db.close();
 		
 	}
 }//class

@@ -213,6 +213,7 @@ public class Out_create2 extends Activity {
 			               finish();
 		               }
 		           });
+		           db.close();
 		           builder.show();
 		           }
 		           else {
@@ -475,5 +476,6 @@ public class Out_create2 extends Activity {
 			editPrice.setText(price);
 		}
 		c.close();
+		db.close();
 	}
 }

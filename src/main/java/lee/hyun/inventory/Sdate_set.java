@@ -73,6 +73,7 @@ public class Sdate_set extends Activity {
 		}
 
 		mCursor99.close();
+		db.close();
 		textDate.setText(ddd);
 		btnSave.setOnClickListener(new View.OnClickListener() { // 확인 버튼
 			public void onClick(View v) {

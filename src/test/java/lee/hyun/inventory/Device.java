@@ -26,11 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTabHost;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Runs the app as a device would: the media store stand-in registered, the launcher activity, the
@@ -40,10 +43,13 @@ import java.util.Map;
 public class Device {
     static final String[] TABS = {"물품", "입출고", "설정"};
     static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** Every database handle seen so far, held so that none is collected before it is counted. */
+    static final Set<SQLiteDatabase> handles = new HashSet<>();
 
     /** Launches Login_main, allows storage and follows it to Main. */
     static Main start() {
         controllers.clear();
+        handles.clear();
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Activity login = Robolectric.buildActivity(Login_main.class).setup().get();
         allowStorage(login);
@@ -162,6 +168,16 @@ public class Device {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
+    }
+
+    /** How many of the app's database handles are open now. */
+    static int openHandles() {
+        handles.addAll(ReflectionHelpers.<List<SQLiteDatabase>>callStaticMethod(SQLiteDatabase.class, "getActiveDatabases"));
+        int open = 0;
+        for (SQLiteDatabase db : handles) {
+            open += db.isOpen() ? 1 : 0;
+        }
+        return open;
     }
 
     /** The query's rows in inventory.db: columns joined by ",", rows by "; ". */

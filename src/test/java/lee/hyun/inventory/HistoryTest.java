@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -83,6 +84,11 @@ public class HistoryTest {
         return Device.text(grid.getAdapter().getView(find(grid, day), null, grid));
     }
 
+    /** The whole text of the day's cell when the grid draws it into a cell that showed another day. */
+    static String dayIn(GridView grid, View cell, String day) {
+        return Device.text(grid.getAdapter().getView(find(grid, day), cell, grid));
+    }
+
     static int find(GridView grid, String day) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             if (Device.text(grid.getAdapter().getView(i, null, grid)).split(" \\| ")[0].equals(day)) {
@@ -111,6 +117,10 @@ public class HistoryTest {
         Device.click(h, R.id.radio2);
         assertEquals(Arrays.asList(in, out), Device.rows(h, R.id.inout_list));
         assertEquals(Arrays.asList("입고 | 5 | 5,000", "출고 | 2 | 3,000"), Device.rows(h, R.id.inout_list_all));
+        int handles = Device.openHandles();
+        Device.back(h);
+        Device.back(h);
+        assertEquals(handles, Device.openHandles());
 
         Device.click(h, R.id.choiceSdateBtn);
         tapDay(pickerWithBlank(), "");
@@ -161,12 +171,14 @@ public class HistoryTest {
         GridView grid = cal.findViewById(R.id.sCal_calGrid);
         String dd = String.valueOf(Integer.parseInt(today.substring(8)));
         assertEquals(dd + " | 5", day(grid, dd));
+        View cell = grid.getAdapter().getView(find(grid, dd), null, grid);
         boolean sameYear = lastMonth.startsWith(today.substring(0, 4));
         assertEquals(Arrays.asList("5", "0", "5", sameYear ? "2" : "0"), Arrays.asList(Device.shown(cal, R.id.inSum),
                 Device.shown(cal, R.id.outSum), Device.shown(cal, R.id.inTotalSum), Device.shown(cal, R.id.outTotalSum)));
 
         Device.click(cal, R.id.sCal_preMButton);
         assertEquals("1 | 2", day(grid, "1"));
+        assertEquals("1 | 2", dayIn(grid, cell, "1"));
         assertEquals("2", Device.shown(cal, R.id.outSum));
         Device.click(cal, R.id.sCal_nextMButton);
 
@@ -200,8 +212,12 @@ public class HistoryTest {
         Activity cal = Device.next(year);
         assertEquals(today.substring(0, 4) + "년 " + m + "월", Device.shown(cal, R.id.sCal_dateTextView));
         String dd = String.valueOf(Integer.parseInt(today.substring(8)));
-        tapDay((GridView) cal.findViewById(R.id.sCal_calGrid), dd);
+        GridView grid = cal.findViewById(R.id.sCal_calGrid);
+        tapDay(grid, dd);
         assertEquals(Arrays.asList("입고 | 5 | 1000 |  5,000"), Device.rows(Device.next(cal), R.id.inout_list));
+        View cell = grid.getAdapter().getView(find(grid, dd), null, grid);
+        Device.click(cal, R.id.sCal_preMButton);
+        assertEquals("2", dayIn(grid, cell, "2"));
 
         Device.click(year, R.id.pre);
         assertEquals((Integer.parseInt(today.substring(0, 4)) - 1) + "년 ", Device.shown(year, R.id.today));

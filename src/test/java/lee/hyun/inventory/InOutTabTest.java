@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.view.View;
 import android.widget.GridView;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
@@ -111,9 +112,16 @@ public class InOutTabTest {
         Activity cal = Device.next(tab);
         GridView grid = cal.findViewById(R.id.sCal_calGrid);
         assertEquals(dd + " | 입고 2건 | 출고 1건", HistoryTest.day(grid, dd));
+        View cell = grid.getAdapter().getView(HistoryTest.find(grid, dd), null, grid);
         Device.click(cal, R.id.sCal_preMButton);
         assertEquals("1", HistoryTest.day(grid, "1"));
+        assertEquals("1", HistoryTest.dayIn(grid, cell, "1"));
         Device.click(cal, R.id.sCal_nextMButton);
+
+        int handles = Device.openHandles();
+        Device.back(cal);
+        Device.back(cal);
+        assertEquals(handles, Device.openHandles());
 
         HistoryTest.tapDay(grid, dd);
         Activity day = Device.next(cal);
