@@ -173,6 +173,7 @@ public class In_create extends Activity {
                 if(amount <= 0) {
                 	Toast.makeText(In_create.this, R.string.product_no2,
                         	Toast.LENGTH_SHORT).show();
+                	db.close();
                 	return ;
                 }
                     	    
@@ -433,6 +434,7 @@ public class In_create extends Activity {
 		}
 		
 		c.close();
+		db.close();
 		
 	}
 }//class

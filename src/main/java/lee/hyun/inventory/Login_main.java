@@ -45,6 +45,7 @@ public class Login_main extends Activity {
         checkTableIsCreated_p(db);
         checkTableIsCreated_cate(db);
         checkTableIsCreated_day(db);
+        db.close();
         // finish() removes this screen from the back stack, so Back from Main does not return
         // here.
         Intent it = new Intent(Login_main.this, Main.class);//메인 페이지 호출
@@ -195,8 +196,8 @@ public class Login_main extends Activity {
             if (ActivityCompat.shouldShowRequestPermissionRationale(Login_main.this
                     , Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // This runs when the user has denied the permission before. Cancel closes the
-                // screen without opening the database, and the other button only opens the app's
-                // system settings page.
+                // screen without opening the database, and the other button opens the app's
+                // system settings page, after which the permission is checked again.
                 new AlertDialog.Builder(Login_main.this)
                         .setTitle("저장공간 권한 설정")
                         .setMessage("권한-저장공간-허용 해주세요.")
@@ -205,7 +206,7 @@ public class Login_main extends Activity {
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                 intent.setData(Uri.parse("package:" + getPackageName()));
-                                startActivity(intent);
+                                startActivityForResult(intent, MY_PERMISSION_STORAGE);
                             }
                         })
                         .setPositiveButton("취소", new DialogInterface.OnClickListener() {
@@ -230,6 +231,13 @@ public class Login_main extends Activity {
 
     //스토리지 권한 요청
     private static final int MY_PERMISSION_STORAGE = 1111;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the settings page, where the permission may have been granted.
+        checkPermissionF();
+    }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

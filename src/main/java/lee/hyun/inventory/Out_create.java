@@ -234,6 +234,7 @@ public class Out_create extends Activity {
 									finish();
 								}
 							});
+					db.close();
 					builder.show();
 				}
 			}
@@ -441,6 +442,7 @@ public class Out_create extends Activity {
                      }
 
             c.close();
+            db.close();
 	}
 	
 	 ArrayList<String> data2;

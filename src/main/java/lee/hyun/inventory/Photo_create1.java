@@ -141,6 +141,9 @@ public class Photo_create1 extends Activity implements View.OnClickListener {
 				String query2 = "DELETE FROM photo_info where photo_id=?";
 				db.execSQL(query2, new Object[] {photo_id});
 			    }
+			    imageCursor.close();
 		}
+		m_cursor.close();
+		db.close();
 	}
 }

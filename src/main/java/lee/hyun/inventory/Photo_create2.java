@@ -45,7 +45,7 @@ public class Photo_create2 extends Activity {
 	private final static String TABLE = "photo_info";
 
 	ArrayList<GalleryItem> mThumbImageInfoList;
-	private ArrayList<GalleryItem> mArrData;
+	private ArrayList<GalleryItem> mArrData = new ArrayList<GalleryItem>();
 	ImageAdapter mListAdapter;
 
 	ProgressDialog mLoagindDialog;
@@ -221,8 +221,8 @@ public class Photo_create2 extends Activity {
 
 		@Override
 		protected void onPostExecute(Long result) {
-			// mArrData is assigned only when this adapter is built, and the save handler reads
-			// mArrData.
+			// mArrData is assigned only when this adapter is built. Until then it is empty, so a
+			// save made during the search stores nothing.
 			updateUI();
 			mLoagindDialog.dismiss();
 			Toast.makeText(Photo_create2.this, R.string.photo_no, Toast.LENGTH_SHORT).show();

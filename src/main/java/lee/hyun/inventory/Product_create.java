@@ -166,11 +166,17 @@ public class Product_create extends Activity {
 
 
 }
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (db.isOpen()) db.close();
+	}
 	
 	/**
-	 * Opens its own local handle, separate from the field db. Loads category names in num order
-	 * into the spinner list. The adapter is attached only when the cursor is non-null; otherwise
-	 * "noData" is added.
+	 * Opens and closes its own local handle, separate from the field db. Loads category names in
+	 * num order into the spinner list. The adapter is attached only when the cursor is non-null;
+	 * otherwise "noData" is added.
 	 */
 	private void getCate() { 
 		SQLiteDatabase db=null;
@@ -194,6 +200,7 @@ public class Product_create extends Activity {
 				data.add("noData");
 				adapter.notifyDataSetChanged();
 			}
+		db.close();
 	}
 
 }

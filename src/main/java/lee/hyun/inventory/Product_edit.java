@@ -94,7 +94,7 @@ public class Product_edit extends Activity{
 							" WHERE _id = " + _id;
 					db.execSQL(query, new Object[] { String.valueOf(num), product_name, model, String.valueOf(price),
 							String.valueOf(inventory), String.valueOf(cate_name), first, note1 });
-		    	// The shared handle is closed only on save. Cancel leaves it open.
+		    	// The shared handle is closed on save, or else when the screen is destroyed.
 		    	if (db != null)   db.close();
 		    	finish();
 			}
@@ -105,6 +105,12 @@ public class Product_edit extends Activity{
 		    	finish();
 			}
 		});
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (db.isOpen()) db.close();
 	}
 		
 		/**
@@ -165,8 +171,8 @@ public class Product_edit extends Activity{
 			
 	}
 	private void getCate(){
-		// Opens its own handle rather than using the field, and only attaches the adapter when a
-		// cursor came back.
+		// Opens and closes its own handle rather than using the field, and only attaches the
+		// adapter when a cursor came back.
 		SQLiteDatabase db = null;
 		if (db == null) {
 		db = openOrCreateDatabase("inventory.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
@@ -187,5 +193,6 @@ public class Product_edit extends Activity{
 		 	data1.add("noData");
 			 adapter.notifyDataSetChanged();
 		 }
+		db.close();
 	}
 	}

@@ -214,6 +214,7 @@ public class Product_list extends Activity {
 				mCursor.moveToNext();
 			}
 			mCursor.close();
+			db.close();
 			// A new adapter and click listener are built on every reload. Positions index data,
 			// which was just rebuilt in cursor order.
 			adapter = new ProductBaseAdapter(this, R.layout.product_list, data);
@@ -250,6 +251,7 @@ public class Product_list extends Activity {
 					 	mCursor.moveToNext();
 					 }
 					 mCursor.close();
+					 db.close();
 				 	adapter1.notifyDataSetChanged();
 			 	combo1.setAdapter(adapter1); 
 	}

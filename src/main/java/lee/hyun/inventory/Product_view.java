@@ -47,7 +47,7 @@ public class Product_view extends Activity implements View.OnClickListener {
 	Button btnEdit=null, btnDel=null, btnCreate =null, btnDel2=null, btnInOut=null;
 	TextView textNum=null, textName=null, textPrice=null, textInventory=null, textCate=null;
 	TextView textFirst=null, textNote=null;
-	private ArrayList<GalleryItem> mArrData;
+	private ArrayList<GalleryItem> mArrData = new ArrayList<GalleryItem>();
 	Cursor m_cursor;
 	/**
 	 * Opened once in onCreate and reused by loadUserData, findThumbList and the photo delete.
@@ -229,6 +229,7 @@ public class Product_view extends Activity implements View.OnClickListener {
 
 			imageCursor.close();	
 		}		
+		m_cursor.close();
 		
 		return returnValue;
 	}

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -18,13 +20,19 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+
+import device.MediaStoreProvider;
 
 /** Jobs 19-21: a product's photos, from Product_list → Product_view. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,8 +85,27 @@ public class PhotosTest {
         return Device.next(list);
     }
 
+    /** The media store, keeping every cursor that it hands out. */
+    public static class Watched extends MediaStoreProvider {
+        static final List<Cursor> given = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor c = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            given.add(c);
+            return c;
+        }
+    }
+
     /** Product_view → Photo_create1 → the month cell → Photo_create2, its grid loaded. */
     Activity pick(int month) throws InterruptedException {
+        Activity photos = search(month);
+        loaded((GridView) photos.findViewById(R.id.gvImageList));
+        return photos;
+    }
+
+    /** Product_view → Photo_create1 → the month cell → Photo_create2, its image search started. */
+    Activity search(int month) {
         Activity view = view();
         Device.click(view, R.id.btnCreate);
         Activity months = Device.next(view);
@@ -86,9 +113,7 @@ public class PhotosTest {
         View cell = cells.getAdapter().getView(month - 1, null, cells);
         cells.performItemClick(cell, month - 1, month - 1);
         assertEquals(R.drawable.back, shadowOf(((ImageView) cell).getDrawable()).getCreatedFromResId());
-        Activity photos = Device.next(months);
-        loaded((GridView) photos.findViewById(R.id.gvImageList));
-        return photos;
+        return Device.next(months);
     }
 
     @Test
@@ -150,6 +175,29 @@ public class PhotosTest {
         assertTrue(full.isFinishing());
 
         Device.click(view, R.id.btnDel2);
+        assertEquals("1", Device.all(main, "select count(*) from photo_info"));
+
+        Watched.given.clear();
+        Robolectric.setupContentProvider(Watched.class, "media");
+        Device.click(view, R.id.btnCreate);
+        Device.next(view);
+        assertEquals(1, Watched.given.size());
+        assertTrue(Watched.given.get(0).isClosed());
+    }
+
+    @Test
+    public void removeAndSaveBeforeTheImageSearchEndsChangeNothing() throws Exception {
+        Activity photos = pick(3);
+        GridView grid = photos.findViewById(R.id.gvImageList);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Device.click(photos, R.id.btnSave);
+        ShadowPausedAsyncTask.overrideExecutor(search -> { });
+
+        Activity view = view();
+        Device.click(view, R.id.btnDel2);
+        assertTrue(view.isFinishing());
+        Device.click(search(3), R.id.btnSave);
+        assertEquals(main.getString(R.string.data_reg), ShadowToast.getTextOfLatestToast());
         assertEquals("1", Device.all(main, "select count(*) from photo_info"));
     }
 }

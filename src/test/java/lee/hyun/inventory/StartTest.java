@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 and 2: the start and Main's tabs. */
@@ -39,6 +44,20 @@ public class StartTest {
         assertEquals("해당 권한을 활성화 하셔야 합니다.", ShadowToast.getTextOfLatestToast());
         assertNull(Device.next(login));
         assertTrue(login.getDatabasePath("inventory.db").exists() == false);
+    }
+
+    @Test
+    public void storageAllowedInTheSettingsAfterADenialOpensMain() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        Activity login = Robolectric.buildActivity(Login_main.class).setup().get();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Device.idle();
+        Intent settings = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(login.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(login).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        assertEquals(Main.class, Device.next(login).getClass());
     }
 
     @Test
