@@ -21,7 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 
 /**
  * Deletes in/out records (inout_info) in a chosen date range, for one product or for all of them.
@@ -55,7 +54,6 @@ public class Data_delete extends Activity {
 	ArrayAdapter<String> adapter;
 	ArrayList<String> data;
 	Spinner combo; 
-	HashMap<String, Integer> map = new HashMap<String, Integer>();
 	/** The product id of each spinner entry, by position, so entries with the same text keep their own ids. */
 	ArrayList<Integer> ids = new ArrayList<Integer>();
 	int product_id;
@@ -192,7 +190,6 @@ public class Data_delete extends Activity {
 	private void getProduct(){
 		Cursor mCursor = db.rawQuery(Q_GET_PRODUCT, null);
 		data.add("*전체");
-		map.put("*전체", 0);
 		ids.add(0);
 		mCursor.moveToFirst();
 		while(!mCursor.isAfterLast()){
@@ -206,8 +203,7 @@ public class Data_delete extends Activity {
 				product_name = pro_name + "("+model+")";
 			int product_id = mCursor.getInt(mCursor.getColumnIndex("_id"));
 			data.add(product_name);
-			// If two products show the same text, the map keeps the later id, but ids keeps both.
-			map.put(product_name, product_id);
+			// Two products that show the same text keep their own ids, one per entry.
 			ids.add(product_id);
 			mCursor.moveToNext();
 		}

@@ -81,7 +81,7 @@ public class HistoryTest {
 
     /** The whole text of the day's cell. */
     static String day(GridView grid, String day) {
-        return Device.text(grid.getAdapter().getView(find(grid, day), null, grid));
+        return dayIn(grid, null, day);
     }
 
     /** The whole text of the day's cell when the grid draws it into a cell that showed another day. */
