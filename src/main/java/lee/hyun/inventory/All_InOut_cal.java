@@ -218,7 +218,7 @@ public class All_InOut_cal extends Activity implements View.OnClickListener {
 					if (sDay == day){
 						vo.setScheduleList(new ArrayList<ScheduleVo>());	
 						for(int i = 0; i<schedule.getScheduleList().size(); i++){											
-					       		ScheduleVo svv=(ScheduleVo)schedule.getScheduleList().get(i);
+					       		ScheduleVo svv=schedule.getScheduleList().get(i);
 					       		ssList.add(svv);
 					       		vo.setScheduleList(ssList);
 						}
@@ -351,7 +351,7 @@ public class All_InOut_cal extends Activity implements View.OnClickListener {
 				ScalableLayout sl = (ScalableLayout)((LinearLayout) v).getChildAt(1);
 				int scheduleCnt = vo.getScheduleList().size();
 				for(int i = 0; i<scheduleCnt; i++){
-					ScheduleVo sv = (ScheduleVo)vo.getScheduleList().get(i);
+					ScheduleVo sv = vo.getScheduleList().get(i);
 					//set data
 					TextView tv = new TextView(v.getContext());
 					tv.setGravity(Gravity.CENTER_VERTICAL);

@@ -109,7 +109,7 @@ public class All_InOut_name extends Activity {
      */
     private void getDbData() {
         if(db == null)
-            db = openOrCreateDatabase("inventory.db", 268435456, null);
+            db = openOrCreateDatabase("inventory.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
         textDate.setText(sdate + " ~ " + edate);
         textCate.setText("(" + cate_name + ")");
         String Q_GET_LIST;
@@ -203,7 +203,7 @@ public class All_InOut_name extends Activity {
      */
     private void getAll() {
         if (db == null)
-            db = openOrCreateDatabase("inventory.db", 268435456,null);
+            db = openOrCreateDatabase("inventory.db", SQLiteDatabase.CREATE_IF_NECESSARY,null);
         String Q_GET_LIST2;
         String[] args;
         if(cate_name.equals("*전체")){

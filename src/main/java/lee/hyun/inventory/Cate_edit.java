@@ -46,7 +46,7 @@ public class Cate_edit extends Activity implements View.OnClickListener {
 					isDBOpen = true;
         		}
         		// 카테고리 및 상품정보 업데이트
-        		String gr_num = (String)editNum.getText().toString();  // 그룹번호
+        		String gr_num = editNum.getText().toString();  // 그룹번호
 				// An empty or non-numeric group number is refused with a toast, and nothing is saved.
 				int num;
 				try {
@@ -56,7 +56,7 @@ public class Cate_edit extends Activity implements View.OnClickListener {
 					Toast.makeText(Cate_edit.this, "그룹번호를 숫자로 입력하세요.", Toast.LENGTH_SHORT).show();
 					return;
 				}
-        		String cate_name = (String)editName.getText().toString();  // 카테고리이름
+        		String cate_name = editName.getText().toString();  // 카테고리이름
         		String query = "UPDATE cate_info SET num = "+num+",cate_name = ?  WHERE _id = " + _id;
         		String query2 = "UPDATE product_info SET note2 = ? where note2=?";  
 						

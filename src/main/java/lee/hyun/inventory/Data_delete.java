@@ -75,7 +75,7 @@ public class Data_delete extends Activity {
 	    // Opens the database once. It stays open until a confirmed delete closes it just before
 	    // the screen finishes, or until the screen is destroyed.
 	    if(db == null)
-			db = openOrCreateDatabase("inventory.db", 268435456, null);
+			db = openOrCreateDatabase("inventory.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 	    
         cal = Calendar.getInstance();
         

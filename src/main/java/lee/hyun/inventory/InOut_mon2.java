@@ -266,7 +266,7 @@ public class InOut_mon2 extends Activity implements View.OnClickListener {
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				DayVo vo = (DayVo) dayList.get(position);
+				DayVo vo = dayList.get(position);
 				String yyyy = Integer.toString(calendar.get(Calendar.YEAR));
 				int mm = calendar.get(Calendar.MONTH) + 1;
 				String ddd= vo.getDay();
@@ -299,7 +299,7 @@ public class InOut_mon2 extends Activity implements View.OnClickListener {
 				} else {
 					
 					  // A duration of 0 equals Toast.LENGTH_SHORT.
-					  Toast.makeText(InOut_mon2.this, R.string.day_no, 0).show();
+					  Toast.makeText(InOut_mon2.this, R.string.day_no, Toast.LENGTH_SHORT).show();
 					
 				}
 			
@@ -403,7 +403,7 @@ public class InOut_mon2 extends Activity implements View.OnClickListener {
 		public View getView(int position, View convertView, ViewGroup viewGroup) {
 			View v = convertView;
 			ViewHolder holder;
-			DayVo vo = (DayVo) dayList.get(position);
+			DayVo vo = dayList.get(position);
 
 			// A new cell is built only when no recycled view is given. The holder then saves the
 			// day TextView for reuse.

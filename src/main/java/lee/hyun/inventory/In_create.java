@@ -121,7 +121,7 @@ public class In_create extends Activity {
     				data2.add(dd);
     			}
     			
-    	    	final String [] items = (String [])data2.toArray(new String[data2.size()]);
+    	    	final String [] items = data2.toArray(new String[data2.size()]);
     	        AlertDialog.Builder ab = new AlertDialog.Builder(In_create.this);
     	    	ab.setCancelable(true);
     	    	ab.setTitle("선택");

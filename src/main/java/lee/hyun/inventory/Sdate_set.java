@@ -84,7 +84,7 @@ public class Sdate_set extends Activity {
 							SQLiteDatabase.CREATE_IF_NECESSARY, null);
 				}
 				// 텍스트 문자열 읽기
-				String ddate = (String) textDate.getText().toString();
+				String ddate = textDate.getText().toString();
 				// 날짜를 데이터베이스에 저장
 				String query = "UPDATE day_info SET ddate = ? WHERE _id =1";
 				// The shown text is stored unchanged, so a date picked below is saved as
