@@ -68,7 +68,7 @@ public class All_InOut_list extends Activity implements View.OnClickListener{
 		ArrayList<String> mItems1,mItems2;
 		ArrayAdapter<String> adapter1,adapter2;
 		int 			year, mon;
-		GridView		gird1,gird2;
+		GridView		grid1,grid2;
 		TextView       	today,today1,today2;
 		String 		cate_name="*전체";
 		
@@ -302,13 +302,11 @@ public class All_InOut_list extends Activity implements View.OnClickListener{
 		 * Reloads both totals and both lists for the given category and inclusive date range. The
 		 * adapters and item listeners are rebuilt on every call.
 		 */
-		private void getDbData(String cate_name,final String sddate,final String eddate){
+		private void getDbData(String cate_name,final String sdate,final String edate){
 		
 		            data1.clear();
 		            data2.clear();
 		 
-		            final String sdate = sddate;
-		            final String edate = eddate;
 		            String Q_GET_IN_LIST="";
 		            String Q_GET_OUT_LIST="";
 		            String Q_GET_IN_SUM="";
@@ -469,8 +467,8 @@ public class All_InOut_list extends Activity implements View.OnClickListener{
 			today1 = (TextView)dlg1.findViewById(R.id.today);
 		    mItems1 = new ArrayList<String>();
 		    adapter1 = new ArrayAdapter<String>(this, R.layout.simple_list_item_1, mItems1);
-		    gird1 = (GridView)dlg1.findViewById(R.id.grid1);
-		    gird1.setAdapter(adapter1);
+		    grid1 = (GridView)dlg1.findViewById(R.id.grid1);
+		    grid1.setAdapter(adapter1);
 			
 		    // The picker always opens on the current month, not on the date already in the field.
 		    Date date = new Date();
@@ -549,7 +547,7 @@ public class All_InOut_list extends Activity implements View.OnClickListener{
 			yyear = _year;
 			mmon = _mon;
 
-			gird1.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+			grid1.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			     public void onItemClick(AdapterView<?> parent, View view,int position, long id){
 			    	 String sdd = mItems1.get(position);
 				     // Blank cells hold the "" literal added above, which is the same instance
@@ -585,8 +583,8 @@ public class All_InOut_list extends Activity implements View.OnClickListener{
 		    today2 = (TextView)dlg1.findViewById(R.id.today);
 		    mItems2 = new ArrayList<String>();
 		    adapter2 = new ArrayAdapter<String>(this, R.layout.simple_list_item_1, mItems2);
-		    gird2 = (GridView)dlg1.findViewById(R.id.grid1);
-		    gird2.setAdapter(adapter2);
+		    grid2 = (GridView)dlg1.findViewById(R.id.grid1);
+		    grid2.setAdapter(adapter2);
 		
 		    Date date = new Date();
 			year = date.getYear() + 1900;			
@@ -645,7 +643,7 @@ public class All_InOut_list extends Activity implements View.OnClickListener{
 			yyear = _year;
 			mmon = _mon;
 
-			gird2.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+			grid2.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			     public void onItemClick(AdapterView<?> parent, View view,int position, long id){
 				 
 			    	 String edd = mItems2.get(position);

@@ -34,7 +34,7 @@ public class Data_delete extends Activity {
 	int year;
 	int mon;
 	TextView today;
-	GridView gird1, gird2;
+	GridView grid1, grid2;
 	ArrayList<String> mItems1, mItems2;
 	ArrayAdapter<String> adapter11, adapter22;
 	
@@ -226,8 +226,8 @@ public class Data_delete extends Activity {
 		
 		mItems1 = new ArrayList<String>();     
 		adapter11 = new ArrayAdapter<String>(this,R.layout.simple_list_item_1, mItems1);
-		gird1 = (GridView) dlg1.findViewById(R.id.grid1);
-		gird1.setAdapter(adapter11);
+		grid1 = (GridView) dlg1.findViewById(R.id.grid1);
+		grid1.setAdapter(adapter11);
 		
 		Date date = new Date();
 		// Date.getYear counts from 1900 and getMonth counts from 0. These lines give the calendar
@@ -281,7 +281,7 @@ public class Data_delete extends Activity {
 		// The click handler reads the shown month from these fields, which both pickers share.
 		yyear = year;
 		mmon = mon;
-		gird1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		grid1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
 				String sdd = mItems1.get(position);
@@ -322,8 +322,8 @@ public class Data_delete extends Activity {
 		
 		mItems2 = new ArrayList<String>();     
 		adapter22 = new ArrayAdapter<String>(this,R.layout.simple_list_item_1, mItems2);
-		gird2 = (GridView) dlg1.findViewById(R.id.grid1);
-		gird2.setAdapter(adapter22);
+		grid2 = (GridView) dlg1.findViewById(R.id.grid1);
+		grid2.setAdapter(adapter22);
 		
 		Date date = new Date();
 		year = date.getYear() + 1900;
@@ -373,7 +373,7 @@ public class Data_delete extends Activity {
 		adapter22.notifyDataSetChanged();
 		yyear = year;
 		mmon = mon;
-		gird2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		grid2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
 				String edd = mItems2.get(position);

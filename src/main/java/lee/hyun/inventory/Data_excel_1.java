@@ -25,7 +25,7 @@ public class Data_excel_1 {
 	 */
 	HSSFWorkbook workbook = new HSSFWorkbook();
 	
-	public void xlsWiter(List<ProductVO> list){
+	public void xlsWriter(List<ProductVO> list){
 		
 		HSSFSheet sheet = workbook.createSheet("물품");
 		HSSFRow row = sheet.createRow(0);
@@ -85,7 +85,7 @@ public class Data_excel_1 {
 	        e.printStackTrace();
 	    } finally{
 	    	// Failures are only printed, and the caller gets no signal that the file was not
-	    	// written. The workbook stays open for xlsWiter2, which adds its sheet and closes it.
+	    	// written. The workbook stays open for xlsWriter2, which adds its sheet and closes it.
 	    	try{
 	    		if (fos != null)
 	    			fos.close();
@@ -95,10 +95,10 @@ public class Data_excel_1 {
 	    }
 	}
 	
-	public void xlsWiter2(List<InOutVO> list2){
+	public void xlsWriter2(List<InOutVO> list2){
 		
 		// This method does not create the folder. It relies on it already existing, for example
-		// from xlsWiter.
+		// from xlsWriter.
 		HSSFSheet sheet2 = workbook.createSheet("입출고");
 		HSSFRow row2 = sheet2.createRow(0);
 		row2.createCell(0).setCellValue("일자");

@@ -101,8 +101,8 @@ public class Data_excel_2 extends Activity{
 			// Both writes share one try block. If the first throws, the second is skipped and the
 			// user sees the failure message instead of the toast.
 			try {
-				excelWriter.xlsWiter(list);
-				excelWriter.xlsWiter2(list2);
+				excelWriter.xlsWriter(list);
+				excelWriter.xlsWriter2(list2);
 
 				Toast.makeText(Data_excel_2.this, R.string.excel_save, Toast.LENGTH_LONG).show();
 

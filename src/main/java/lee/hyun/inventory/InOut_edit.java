@@ -36,7 +36,7 @@ public class InOut_edit extends Activity {
 	EditText editNote = null;
 	Dialog dlg1;
 	TextView today1;
-	GridView gird1;
+	GridView grid1;
 	int year;
 	int mon;
 	int yyear;
@@ -299,8 +299,8 @@ public class InOut_edit extends Activity {
 		// calendar adapter setting
 		mItems1 = new ArrayList<String>();
 		adapter1 = new ArrayAdapter<String>(this, R.layout.simple_list_item_1, mItems1);
-		gird1 = (GridView) dlg1.findViewById(R.id.grid1);
-		gird1.setAdapter(adapter1);
+		grid1 = (GridView) dlg1.findViewById(R.id.grid1);
+		grid1.setAdapter(adapter1);
 
 		// calendar setting
 		Date date = new Date();
@@ -382,7 +382,7 @@ public class InOut_edit extends Activity {
 		mmon = mon;
 
 		// Replaced on every fill, so the listener reads the current items.
-		gird1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		grid1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				String sdd = mItems1.get(position);
 				if (sdd != "") {

@@ -65,7 +65,7 @@ public class InOut_list extends Activity {
 	
 	Dialog dlg1;
 	TextView today1;
-	GridView gird1;
+	GridView grid1;
 	ArrayAdapter<String> adapter11;
 	
 	ArrayList<String> mItems1;
@@ -76,7 +76,7 @@ public class InOut_list extends Activity {
 	int mmon;
 	
 	TextView today2;
-	GridView gird2;
+	GridView grid2;
 	ArrayAdapter<String> adapter22;
 	ArrayList<String> mItems2;
 	
@@ -402,8 +402,8 @@ public class InOut_list extends Activity {
 		   
 		   mItems1 = new ArrayList<String>();
 		   adapter11 = new ArrayAdapter<String>(this,R.layout.simple_list_item_1, mItems1);
-		   gird1 = (GridView)dlg1.findViewById(R.id.grid1);
-		   gird1.setAdapter(adapter11);
+		   grid1 = (GridView)dlg1.findViewById(R.id.grid1);
+		   grid1.setAdapter(adapter11);
 		   
 		   Date date = new Date();
 		   // Date counts years from 1900 and months from 0, hence the offsets.
@@ -480,7 +480,7 @@ public class InOut_list extends Activity {
 			yyear = year;
 		    mmon = mon;
 			
-			gird1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			grid1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			    public void onItemClick(AdapterView<?> parent,View view,int position,long id) {
 			    	String sdd = mItems1.get(position);
 			    	// Only the leading padding cells hold "", so a tap there shows a message
@@ -523,8 +523,8 @@ public class InOut_list extends Activity {
 			   
 			   mItems2 = new ArrayList<String>();
 			   adapter22 = new ArrayAdapter<String>(this,R.layout.simple_list_item_1, mItems2);
-			   gird2 = (GridView)dlg1.findViewById(R.id.grid1);
-			   gird2.setAdapter(adapter22);
+			   grid2 = (GridView)dlg1.findViewById(R.id.grid1);
+			   grid2.setAdapter(adapter22);
 			   
 			   Date date = new Date();
 			   year = date.getYear() + 1900;
@@ -590,7 +590,7 @@ public class InOut_list extends Activity {
 				yyear = year;
 			    mmon = mon;
 				
-				gird2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				grid2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				    public void onItemClick(AdapterView<?> parent,View view,int position,long id) {
 				    	String edd = mItems2.get(position);
 				    	// A tap on a leading "" cell only shows a message.

@@ -60,14 +60,14 @@ public class InOut_list_a extends Activity {
     TextView today1;
     ArrayList<String> mItems1;
     ArrayAdapter<String> adapter11;
-    GridView gird1;
+    GridView grid1;
     int yyear;
     int mmon;
     
     TextView today2;
     ArrayList<String> mItems2;
     ArrayAdapter<String> adapter22;
-    GridView gird2;
+    GridView grid2;
     
     int year,mon;
     int product_id;
@@ -436,8 +436,8 @@ public class InOut_list_a extends Activity {
 			today1 = (TextView) dlg1.findViewById(R.id.today);
 			mItems1 = new ArrayList<String>();
 			adapter11 = new ArrayAdapter<String>(this, R.layout.simple_list_item_1, mItems1);
-			gird1 = (GridView) dlg1.findViewById(R.id.grid1);
-			gird1.setAdapter(adapter11);		
+			grid1 = (GridView) dlg1.findViewById(R.id.grid1);
+			grid1.setAdapter(adapter11);		
 			Date date = new Date();
 			// getYear() counts from 1900 and getMonth() from 0, so these give the current calendar
 			// year and a 1-12 month.
@@ -513,7 +513,7 @@ public class InOut_list_a extends Activity {
 			// end-date dialog, so each dialog's last fillDate call decides what a tap writes.
 			yyear = year;
 			mmon = mon;
-			gird1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			grid1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					String sdd = mItems1.get(position);	
@@ -551,8 +551,8 @@ public class InOut_list_a extends Activity {
 			today2 = (TextView) dlg1.findViewById(R.id.today);
 			mItems2 = new ArrayList<String>();
 			adapter22 = new ArrayAdapter<String>(this, R.layout.simple_list_item_1, mItems2);
-			gird2 = (GridView) dlg1.findViewById(R.id.grid1);
-			gird2.setAdapter(adapter22);		
+			grid2 = (GridView) dlg1.findViewById(R.id.grid1);
+			grid2.setAdapter(adapter22);		
 			Date date = new Date();
 			year = date.getYear() + 1900;
 			mon = date.getMonth() + 1;	
@@ -612,7 +612,7 @@ public class InOut_list_a extends Activity {
 			
 			yyear = year;
 			mmon = mon;
-			gird2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			grid2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					String edd = mItems2.get(position);	

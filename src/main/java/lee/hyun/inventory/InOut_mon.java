@@ -38,7 +38,7 @@ public class InOut_mon extends Activity {
 	YearListAdapter adapter;
 	protected GraphicalView mChartView;
 	double max_amount =600;
-	int tt_Size = 30 ,ttt_Size = 40;
+	int textSize = 30 ,valueTextSize = 40;
 	String cyear;
 	ArrayList<YearListDTO> data = new ArrayList<YearListDTO>();
 	ListView listView2 = null;
@@ -58,8 +58,8 @@ public class InOut_mon extends Activity {
 		int screen_width = mDisplayMetrics.widthPixels;		
 		// Text sizes scale with screen width. A 1080-pixel-wide screen gives 36 for titles, legend
 		// and labels, and 27 for the values drawn on the bars.
-		tt_Size = screen_width / 30;
-		ttt_Size = screen_width / 40;
+		textSize = screen_width / 30;
+		valueTextSize = screen_width / 40;
 		
 		textIn = (TextView) findViewById(R.id.textIn);
 		textOut = (TextView) findViewById(R.id.textOut);
@@ -258,20 +258,20 @@ public class InOut_mon extends Activity {
 		renderer.setBarSpacing(0.5); // Bar간 간격 지정
 
 		renderer.setXLabels(12); 							// X축 라벨수
-		renderer.setChartValuesTextSize(ttt_Size); 			// Bar 위 글자 크기
+		renderer.setChartValuesTextSize(valueTextSize); 			// Bar 위 글자 크기
 		renderer.setYLabels(0);        						// Y축 숫자 제거
 	
 		renderer.setXLabelsAlign(Paint.Align.RIGHT);				// X축 기준 정렬
 		renderer.setYLabelsAlign(Paint.Align.RIGHT);				// Y축 기준 정렬
-		renderer.setMargins(new int[] { 10, 10, tt_Size*2, 10 });		// 여유공간 지정
+		renderer.setMargins(new int[] { 10, 10, textSize*2, 10 });		// 여유공간 지정
 	
 		renderer.setMarginsColor(Color.rgb(230, 230, 230)); // 배경색 지정
 		
 		renderer.setXLabelsColor(Color.DKGRAY);	
 	
 		// 6. 범례 및 범례박스 크기 지정
-		renderer.setLegendHeight(tt_Size*3);		 			// 범례박스 지정
-		renderer.setLegendTextSize(tt_Size); 				// 범례 글자 지정
+		renderer.setLegendHeight(textSize*3);		 			// 범례박스 지정
+		renderer.setLegendTextSize(textSize); 				// 범례 글자 지정
 	
 		// 7. x축 이동 되도록 하기
 		renderer.setPanEnabled(true, false); 					// 마우스 상,하 이동 금지
@@ -281,14 +281,14 @@ public class InOut_mon extends Activity {
 		SimpleSeriesRenderer r1 = renderer.getSeriesRendererAt(0); 		// 첫번째 데이터에 대해서
 	
 		r1.setDisplayChartValues(true);									// 레이어 값 표시
-		r1.setChartValuesTextSize(ttt_Size); 							// 레이블 글자 크기 확대
+		r1.setChartValuesTextSize(valueTextSize); 							// 레이블 글자 크기 확대
 		r1.setGradientEnabled(true); 									// 그라디언트 효과 부여
 		r1.setGradientStart(-100, Color.rgb(157, 206, 255)); 			// 그라디언트 시작
 		r1.setGradientStop(100, Color.rgb(157, 206, 255)); 				// 그라디언트 끝
 	
 		SimpleSeriesRenderer r2 = renderer.getSeriesRendererAt(1); 
 		r2.setDisplayChartValues(true);
-		r2.setChartValuesTextSize(ttt_Size); // 레이블 글자 크기 확대
+		r2.setChartValuesTextSize(valueTextSize); // 레이블 글자 크기 확대
 		r2.setGradientEnabled(true);
 		r2.setGradientStart(-100, Color.rgb(255, 193, 158));
 		r2.setGradientStop(100, Color.rgb(255, 193, 158));
@@ -344,12 +344,12 @@ public class InOut_mon extends Activity {
 	protected XYMultipleSeriesRenderer buildBarRenderer(int[] colors) {
 		XYMultipleSeriesRenderer renderer = new XYMultipleSeriesRenderer();
 
-		renderer.setAxisTitleTextSize(tt_Size); 	// X,Y축 타이틀 글자크기
+		renderer.setAxisTitleTextSize(textSize); 	// X,Y축 타이틀 글자크기
 
-		renderer.setChartTitleTextSize(tt_Size); 	// 차트 타이틀 글자크기
+		renderer.setChartTitleTextSize(textSize); 	// 차트 타이틀 글자크기
 													 
-		renderer.setLabelsTextSize(tt_Size);            // 레이블 글자크기
-		renderer.setLegendTextSize(tt_Size); 		// 범례 글자크기
+		renderer.setLabelsTextSize(textSize);            // 레이블 글자크기
+		renderer.setLegendTextSize(textSize); 		// 범례 글자크기
 		
 		int length = colors.length;
 		for (int i = 0; i < length; i++) {

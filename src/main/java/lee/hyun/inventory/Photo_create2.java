@@ -48,7 +48,7 @@ public class Photo_create2 extends Activity {
 	private ArrayList<GalleryItem> mArrData = new ArrayList<GalleryItem>();
 	ImageAdapter mListAdapter;
 
-	ProgressDialog mLoagindDialog;
+	ProgressDialog mLoadingDialog;
 	GridView mGvImageList;
 
 	@Override
@@ -208,7 +208,7 @@ public class Photo_create2 extends Activity {
 
 		@Override
 		protected void onPreExecute() {
-			mLoagindDialog = ProgressDialog.show(Photo_create2.this, null, "로딩중...",
+			mLoadingDialog = ProgressDialog.show(Photo_create2.this, null, "로딩중...",
 					true, true);
 			super.onPreExecute();
 		}
@@ -224,7 +224,7 @@ public class Photo_create2 extends Activity {
 			// mArrData is assigned only when this adapter is built. Until then it is empty, so a
 			// save made during the search stores nothing.
 			updateUI();
-			mLoagindDialog.dismiss();
+			mLoadingDialog.dismiss();
 			Toast.makeText(Photo_create2.this, R.string.photo_no, Toast.LENGTH_SHORT).show();
 		}
 

@@ -40,7 +40,7 @@ public class Product_view extends Activity implements View.OnClickListener {
 	ImageAdapter mListAdapter;// 그리드
 
 	ArrayList<GalleryItem> mThumbImageInfoList;
-	ProgressDialog mLoagindDialog;
+	ProgressDialog mLoadingDialog;
 
 	GridView mGvImageList; 
 	ArrayList<TextView> list=null;

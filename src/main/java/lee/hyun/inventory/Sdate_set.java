@@ -30,7 +30,7 @@ public class Sdate_set extends Activity {
 	Button btnChoiceDate = null;
 	Dialog dlg1;
 	TextView today1;
-	GridView gird1;
+	GridView grid1;
 	ArrayAdapter<String> adapter1;
 	ArrayList<String> mItems1;
 	int yyear;
@@ -120,8 +120,8 @@ public class Sdate_set extends Activity {
 		today1 = (TextView) dlg1.findViewById(R.id.today);
 		mItems1 = new ArrayList<String>();
 		adapter1 = new ArrayAdapter<String>(this, R.layout.simple_list_item_1, mItems1);
-		gird1 = (GridView) dlg1.findViewById(R.id.grid1);
-		gird1.setAdapter(adapter1);
+		grid1 = (GridView) dlg1.findViewById(R.id.grid1);
+		grid1.setAdapter(adapter1);
 		Date today = new Date();
 		// Date counts years from 1900 and months from 0; mon is kept as 1 to 12.
 		year = today.getYear() + 1900;
@@ -176,7 +176,7 @@ public class Sdate_set extends Activity {
 		// cell is tapped.
 		yyear=year;
 		mmon=mon;
-		gird1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		grid1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
