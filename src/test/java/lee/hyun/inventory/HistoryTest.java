@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 
-/** Jobs 10-13: one product's history, from Product_list → Product_view → btnInOut. */
+/** One product's history, from Product_list → Product_view → btnInOut. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
     final String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());

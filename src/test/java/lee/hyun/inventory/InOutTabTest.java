@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-/** Jobs 14-18: the in/out tab, from Main's second tab. */
+/** The in/out tab, from Main's second tab. */
 @RunWith(RobolectricTestRunner.class)
 public class InOutTabTest {
     final String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());

@@ -34,7 +34,7 @@ import java.util.List;
 
 import device.MediaStoreProvider;
 
-/** Jobs 19-21: a product's photos, from Product_list → Product_view. */
+/** A product's photos, from Product_list → Product_view. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotosTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 3-9: the products tab, from Main's first tab. */
+/** The products tab, from Main's first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
     Main main;

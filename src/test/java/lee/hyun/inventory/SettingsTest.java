@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-/** Jobs 22-30: the settings tab, from Main's third tab. */
+/** The settings tab, from Main's third tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     Main main;

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1 and 2: the start and Main's tabs. */
+/** The start and Main's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
